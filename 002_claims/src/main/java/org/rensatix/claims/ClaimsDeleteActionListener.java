@@ -1,0 +1,26 @@
+package org.rensatix.claims;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.SwingUtilities;
+
+import org.openide.windows.WindowManager;
+
+public final class ClaimsDeleteActionListener implements ActionListener {
+    
+    ClaimsTopComponent tc;
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        tc = (ClaimsTopComponent) WindowManager.getDefault().findTopComponent("ClaimsTopComponent");
+        tc.open();
+        tc.requestActive();
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                tc.DeleteClaims();
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package org.rensatix.claims;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.openide.windows.WindowManager;
+
+public final class FleetDeleteActionListener implements ActionListener {
+    
+    FleetTopComponent tc;
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+       if(0==JOptionPane.showConfirmDialog(null,"Do you really want to delete the selection?","Delete Record",JOptionPane.YES_NO_OPTION))
+       {
+
+        tc = (FleetTopComponent) WindowManager.getDefault().findTopComponent("FleetTopComponent");
+        tc.open();
+        tc.requestActive();
+        FleetTopComponent.my.getCombo().progressBar.setVisible(true);
+        FleetTopComponent.my.lbHeadingsource.setVisible(true);
+
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                tc.DeletePolicyFleet();
+            }
+        });
+       }
+    }
+}
