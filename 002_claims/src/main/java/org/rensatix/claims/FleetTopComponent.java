@@ -77,7 +77,6 @@ import org.openide.util.lookup.InstanceContent;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 import org.rensatix.editor.CustomerEditorTopComponent;
-import org.rensatix.viewer.CustomerRootNode;
 import org.rensatix.viewer.CustomerViewerTopComponent;
 
 @TopComponent.Description(
@@ -1432,14 +1431,14 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                 Node[] n = customerViewerTC.getExplorerManager().getSelectedNodes();
                 for (int i = 0; i < n.length; i++) {
                     if (n[i] instanceof BeanNode) {
-                        Policy b = (Policy) ((org.rensatix.viewer.PolicyChildFactory.PolicyBeanNode) n[i]).getmyBean();
+                        Policy b = (Policy) ((org.rensatix.claims.PolicyChildFactory.PolicyBeanNode) n[i]).getmyBean();
                         addBeanToSelection(b);
                     }                                   
                 }
     }
 
     public void refreshNode(List<Policy> resultList) {
-                Node crn = new CustomerRootNode(Children.create(new PolicyChildFactory(addTotal(resultList)), true), RootName);
+                Node crn = new ClaimsRootNode(Children.create(new PolicyChildFactory(addTotal(resultList)), true), RootName);
                 em.setRootContext(crn);
     }
 
@@ -2054,7 +2053,7 @@ public void setValue(Object value) {
         public Policy getExpo ( Integer ro){
             Node node = em.getExploredContext().getChildren().getNodes()[ro];
         
-            Policy b = (Policy) ((org.rensatix.viewer.PolicyChildFactory.PolicyBeanNode) node).getmyBean();
+            Policy b = (Policy) ((org.rensatix.claims.PolicyChildFactory.PolicyBeanNode) node).getmyBean();
     
               return b;
         }        
