@@ -1,12 +1,7 @@
 package demo;
 
-import java.io.Serializable;
-import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
@@ -35,14 +30,9 @@ import javax.persistence.Table;
     @NamedQuery(name = "Vinraw.dig7", query = "SELECT DISTINCT v.dig7 FROM Vinraw v WHERE v.client = :client AND v.version = :version AND v.dig0 = :dig0 AND v.dig1 = :dig1 AND v.dig2 = :dig2 AND v.dig3 = :dig3 AND v.dig4 = :dig4 AND v.dig5 = :dig5 AND v.dig6 = :dig6"),
     @NamedQuery(name = "Vinraw.dig8", query = "SELECT DISTINCT v.dig8 FROM Vinraw v WHERE v.client = :client AND v.version = :version AND v.dig0 = :dig0 AND v.dig1 = :dig1 AND v.dig2 = :dig2 AND v.dig3 = :dig3 AND v.dig4 = :dig4 AND v.dig5 = :dig5 AND v.dig6 = :dig6 AND v.dig7 = :dig7"),
     @NamedQuery(name = "Vinraw.dig9", query = "SELECT DISTINCT v.dig9 FROM Vinraw v WHERE v.client = :client AND v.version = :version AND v.dig0 = :dig0 AND v.dig1 = :dig1 AND v.dig2 = :dig2 AND v.dig3 = :dig3 AND v.dig4 = :dig4 AND v.dig5 = :dig5 AND v.dig6 = :dig6 AND v.dig7 = :dig7 AND v.dig8 = :dig8")})
-public class Vinraw implements Serializable {
+public class Vinraw extends VehicleCode {
 
     private static final long serialVersionUID = 1L;
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Basic(optional = false)
-    @Column(name = "number")
-    private Integer number;
     @Column(name = "vincode")
     private String vincode;
     @Column(name = "dig0")
@@ -65,36 +55,8 @@ public class Vinraw implements Serializable {
     private String dig8;
     @Column(name = "dig9")
     private String dig9;
-    @Column(name = "code")
-    private Integer code;
-    @Column(name = "make")
-    private String make;
-    @Column(name = "model")
-    private String model;
-    @Column(name = "years")
-    private Integer years;
-    @Column(name = "cl")
-    private Integer cl;
-    @Column(name = "cm")
-    private Integer cm;
-    @Column(name = "dc")
-    private Integer dc;
-    @Column(name = "ab")
-    private Integer ab;
-    @Column(name = "client")
-    private Integer client;
-    @Column(name = "version")
-    private Integer version;
 
     public Vinraw() {
-    }
-
-    public Integer getNumber() {
-        return number;
-    }
-
-    public void setNumber(Integer number) {
-        this.number = number;
     }
 
     public String getVincode() {
@@ -183,85 +145,5 @@ public class Vinraw implements Serializable {
 
     public void setDig9(String dig9) {
         this.dig9 = dig9;
-    }
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getMake() {
-        return make;
-    }
-
-    public void setMake(String make) {
-        this.make = make;
-    }
-
-    public String getModel() {
-        return model;
-    }
-
-    public void setModel(String model) {
-        this.model = model;
-    }
-
-    public Integer getYears() {
-        return years;
-    }
-
-    public void setYears(Integer years) {
-        this.years = years;
-    }
-
-    public Integer getCl() {
-        return cl;
-    }
-
-    public void setCl(Integer cl) {
-        this.cl = cl;
-    }
-
-    public Integer getCm() {
-        return cm;
-    }
-
-    public void setCm(Integer cm) {
-        this.cm = cm;
-    }
-
-    public Integer getDc() {
-        return dc;
-    }
-
-    public void setDc(Integer dc) {
-        this.dc = dc;
-    }
-
-    public Integer getAb() {
-        return ab;
-    }
-
-    public void setAb(Integer ab) {
-        this.ab = ab;
-    }
-
-    public Integer getClient() {
-        return client;
-    }
-
-    public void setClient(Integer client) {
-        this.client = client;
-    }
-
-    public Integer getVersion() {
-        return version;
-    }
-
-    public void setVersion(Integer version) {
-        this.version = version;
     }
 }

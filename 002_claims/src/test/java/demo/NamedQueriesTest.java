@@ -29,14 +29,16 @@ public class NamedQueriesTest {
     static EntityManager em;
     static Integer claimId, policyId;
 
-    /** A row of class c with every Float/Integer/String field 1, client C, polnum/version 1. */
+    /** A row of class c with every (also inherited) Float/Integer/String field 1, client C, polnum/version 1. */
     static <T> T row(Class<T> c) throws Exception {
         T o = c.getDeclaredConstructor().newInstance();
-        for (Field f : c.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) || f.getName().equals("number")) continue;
-            f.setAccessible(true);
-            Class<?> t = f.getType();
-            f.set(o, t == Float.class ? (Object) 1f : t == Integer.class ? (Object) 1 : t == String.class ? "1" : null);
+        for (Class<?> k = c; k != Object.class; k = k.getSuperclass()) { // the fields of the mapped superclasses too
+            for (Field f : k.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || f.getName().equals("number")) continue;
+                f.setAccessible(true);
+                Class<?> t = f.getType();
+                f.set(o, t == Float.class ? (Object) 1f : t == Integer.class ? (Object) 1 : t == String.class ? "1" : null);
+            }
         }
         c.getMethod("setClient", Integer.class).invoke(o, C);
         em.persist(o);
