@@ -4,7 +4,7 @@
  * rates. It follows the Exposure and Policy lookups of the CustomerEditorTopComponent window. A
  * newly delivered Exposure runs init() and then load(), and edits reach save() through the table
  * listener or PolicyListener. save() copies the form onto the entity through reflective setters
- * and merges it with the jersey helper. The shared field flag stops the table listener from saving
+ * and merges it through the EntityService. The shared field flag stops the table listener from saving
  * during bulk writes, rows limits which prior periods count, and my2 must be assigned by
  * componentOpened before activation, saving or any button handler runs.
  */
@@ -37,11 +37,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
+import javax.persistence.EntityManager;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -75,6 +75,9 @@ import javax.swing.text.DefaultFormatterFactory;
 import org.jdatepicker.impl.JDatePanelImpl;
 import org.jdatepicker.impl.JDatePickerImpl;
 import org.jdatepicker.impl.UtilDateModel;
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.awt.Mnemonics;
 import org.openide.util.Exceptions;
 import org.openide.util.Lookup;
@@ -86,7 +89,12 @@ import org.openide.windows.WindowManager;
 import org.rensatix.editor.CustomerEditorTopComponent;
 import org.rensatix.viewer.CustomerViewerTopComponent;
 
+@ConvertAsProperties(dtd = "-//org.rensatix.claims//Exposure//EN", autostore = false)
 @TopComponent.Description(persistenceType = TopComponent.PERSISTENCE_ALWAYS, preferredID = "ExposureTopComponent")
+@TopComponent.Registration(mode = "editor", openAtStartup = true, position = 20)
+@ActionID(category = "Window", id = "org.rensatix.claims.ExposureTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_ExposureAction", preferredID = "ExposureTopComponent")
 public final class ExposureTopComponent extends TopComponent implements LookupListener {
     /**
      * Header text for the seven model columns. init() hides column 6 from the view unless client
@@ -145,7 +153,8 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
      * setValueAt does not recurse.
      */
     private Boolean flag = false;
-    private FleetTopComponent my;
+    // the unused field "private FleetTopComponent my;" is dropped: it was never assigned or read, and it pulled the
+    // (still excluded) FleetTopComponent into the compile
     private static TopComponent viewTC2;
     private static CustomerEditorTopComponent my2;
     private static TopComponent viewTC3;
@@ -172,15 +181,13 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         }
         if (my2.getflagReviewExposure()) {
             my2.setflagReviewExposure(false);
-            // The jersey.Exposure call runs on a worker thread. done() runs back on the event
+            // The Review Exposure step runs on a worker thread. done() runs back on the event
             // thread, where it may touch the table and fields.
             new SwingWorker<Void, Void>() {
                 @Override
                 public Void doInBackground() {
-                    // Uses its own Jersey instance on the worker thread rather than the shared
-                    // jersey field.
-                    Jersey jersey = new Jersey();
-                    jersey.Exposure(client, polnum, version, PU);
+                    // Runs the Review Exposure step on the worker thread.
+                    new Review(client, polnum, version, PU).Exposure();
                     return null;
                 }
 
@@ -195,11 +202,6 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         System.out.println("ExposureTC: componentActivated: ");
     }
 
-    /**
-     * Shared helper for the queries, the cache clear and the merge in save(). setHashmap passes
-     * its map straight to it.
-     */
-    Jersey jersey = new Jersey();
     /**
      * Every descendant component, captured once in the constructor after initComponents, so
      * enableAll toggles exactly the components that existed at that moment.
@@ -250,12 +252,6 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     JLabel lbPolicynumber1;
     JLabel lbUnderwriter;
     JTable table;
-    /**
-     * Hands the given map straight to the jersey helper.
-     */
-    public void setHashmap(HashMap hm) {
-        jersey.setHashmap(hm);
-    }
     /**
      * Turns every collected component on or off, then turns the three scroll panes back on so they
      * stay enabled even when the rest is disabled.
@@ -832,7 +828,12 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
      */
     void loadCommission() {
         Components components = null;
-        List<Components> resultList7 = jersey.getQuery(Components.class, "Components.findnameany", "client", client, "version", version,"name", "Commission");
+        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        List<Components> resultList7 = entityManager.createNamedQuery("Components.findnameany")
+                .setParameter("client", client)
+                .setParameter("version", version)
+                .setParameter("name", "Commission")
+                .getResultList();
         Iterator<Components> it7 = resultList7.iterator();
         if (it7.hasNext()) components = it7.next();
         // This local flag shadows the field, so the table listener gate is unaffected.
@@ -965,9 +966,12 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         if (my2.getCombo().getDateIDprior() != null) {
             exposure.setDateVal(my2.getCombo().getDateIDprior());
         }
-        // Persists the exposure through the jersey helper; everything above only changes the
+        // Persists the exposure in a transaction; everything above only changes the
         // in-memory entity.
-        jersey.merge(Exposure.class, exposure);
+        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        entityManager.getTransaction().begin();
+        entityManager.merge(exposure);
+        entityManager.getTransaction().commit();
 
         // Published only for saves the caller flagged. The flag is cleared either way, so the next
         // save starts quiet.
@@ -983,8 +987,12 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
      * exposure matching client and polnum, or null when none matches.
      */
     void initExposure() {
-        jersey.clearCache();
-        List<Exposure> resultList = jersey.getQuery(Exposure.class, "Exposure.polnum", "client", client, "polnum", polnum);
+        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        entityManager.getEntityManagerFactory().getCache().evictAll();
+        List<Exposure> resultList = entityManager.createNamedQuery("Exposure.polnum")
+                .setParameter("client", client)
+                .setParameter("polnum", polnum)
+                .getResultList();
         exposure = null;
         Iterator<Exposure> it = resultList.iterator();
         if (it.hasNext()) exposure = it.next();
