@@ -1959,6 +1959,10 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     @Override
     public void componentOpened() {
         if (result == null) {            
+            // mended: my2 is set before the first resultChanged, whose load and save call it (it was set after, so a
+            // first open while the editor held an Exposure threw a NullPointerException)
+            viewTC2 = (TopComponent) WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent");
+            my2 = (CustomerEditorTopComponent) viewTC2;
             result = WindowManager.getDefault().
                     findTopComponent("CustomerEditorTopComponent").getLookup().lookupResult(Exposure.class);
             result.addLookupListener(this);
@@ -1970,8 +1974,6 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
             // hears later changes.
             resultChanged(new LookupEvent(result));  
             System.out.println("Exposure componentOpened");
-            viewTC2 = (TopComponent) WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent");
-            my2 = (CustomerEditorTopComponent) viewTC2;
         } else resultChanged(new LookupEvent(result));
     }
 
