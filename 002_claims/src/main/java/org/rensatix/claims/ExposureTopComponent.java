@@ -1953,7 +1953,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     /**
      * Subscribes once to the Exposure and Policy lookups of the CustomerEditorTopComponent window,
      * then loads whatever exposure it holds now; later openings only reload. my2 is assigned here,
-     * after that first load. componentActivated, save and PolicyListener all call my2, so this
+     * before that first load. componentActivated, save and PolicyListener all call my2, so this
      * must run before any of them.
      */
     @Override
