@@ -6,8 +6,14 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.WindowManager;
 
+@ActionID(category = "Fleet", id = "org.rensatix.claims.FleetDeleteActionListener")
+@ActionRegistration(displayName = "#CTL_FleetDeleteActionListener")
+@ActionReference(path = "Actions/NodeActionFleet", position = 200)
 public final class FleetDeleteActionListener implements ActionListener {
     
     FleetTopComponent tc;

@@ -3,8 +3,14 @@ package org.rensatix.claims;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.WindowManager;
 
+@ActionID(category = "Fleet", id = "org.rensatix.claims.FleetPopulateActionListener")
+@ActionRegistration(displayName = "#CTL_FleetPopulateActionListener")
+@ActionReference(path = "Actions/NodeActionFleet", position = 100)
 public final class FleetPopulateActionListener implements ActionListener {
 
     @Override

@@ -58,8 +58,11 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
+import org.netbeans.api.settings.ConvertAsProperties;
 import org.netbeans.swing.etable.ETableColumn;
 import org.netbeans.swing.etable.ETableColumnModel;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.awt.Mnemonics;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.view.OutlineView;
@@ -79,9 +82,14 @@ import org.openide.windows.WindowManager;
 import org.rensatix.editor.CustomerEditorTopComponent;
 import org.rensatix.viewer.CustomerViewerTopComponent;
 
+@ConvertAsProperties(dtd = "-//org.rensatix.claims//Fleet//EN", autostore = false)
 @TopComponent.Description(
         preferredID = "FleetTopComponent",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "editor", openAtStartup = true, position = 30)
+@ActionID(category = "Window", id = "org.rensatix.claims.FleetTopComponent")
+@ActionReference(path = "Menu/Window", position = 30)
+@TopComponent.OpenActionRegistration(displayName = "#CTL_FleetAction", preferredID = "FleetTopComponent")
 public final class FleetTopComponent extends TopComponent implements ExplorerManager.Provider,LookupListener {
 
     private static String[][] dataField;
@@ -924,6 +932,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                 Float fprmr = 0.0f;
                 if (AdjModFlag) {
                     fprm = getFloat(c,names[i] + "F");
+                    fprmr =  Math.round(fprm) * 1.0f; // mended: was left 0, so TTF/AVF, row 11 and Ttfprm/Avfprm became 0 after AdjModApply
                 } else {
                     if (names[i].equals("NUM1") && getFloat(c,"Num2") > 0 && client.equals(32)) {
                         minExcessIndex = i;
@@ -2264,12 +2273,7 @@ public static <T> List<T> deepCopy(List<T> e) {
 
     public void componentOpened() {
         if (result == null) { // register the lookup listeners only on the first open
-           result1 = WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent").getLookup().lookupResult(Policy.class);
-           result1.addLookupListener(this);
-           result = WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent").getLookup().lookupResult(Exposure.class);  
-           result.addLookupListener(this);
-           resultChanged(new LookupEvent(result));
-            System.out.println("Fleet componentOpened");
+            // mended: my, customerViewerTC and exposureTC are set before resultChanged uses them (it ran first and threw NPE)
             viewTC = WindowManager.getDefault().
                     findTopComponent("CustomerEditorTopComponent");
             my = (CustomerEditorTopComponent) viewTC;
@@ -2278,6 +2282,12 @@ public static <T> List<T> deepCopy(List<T> e) {
             customerViewerTC = (CustomerViewerTopComponent) viewTC2;
             exposureTC = (ExposureTopComponent) WindowManager.getDefault().
                     findTopComponent("ExposureTopComponent");
+           result1 = WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent").getLookup().lookupResult(Policy.class);
+           result1.addLookupListener(this);
+           result = WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent").getLookup().lookupResult(Exposure.class);  
+           result.addLookupListener(this);
+           resultChanged(new LookupEvent(result));
+            System.out.println("Fleet componentOpened");
         }else {
            resultChanged(new LookupEvent(result));
         }

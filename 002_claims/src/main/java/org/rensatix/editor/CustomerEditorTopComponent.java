@@ -1,5 +1,6 @@
 package org.rensatix.editor;
 
+import demo.Components;
 import demo.Exposure;
 import demo.Policy;
 
@@ -25,6 +26,7 @@ import org.openide.util.lookup.InstanceContent;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 import org.rensatix.claims.EntityService;
+import org.rensatix.claims.FleetTopComponent;
 import org.rensatix.viewer.CustomerViewerTopComponent;
 
 /** Where the user picks the fleet that the Claims, Exposure and Fleet windows follow through this window's lookup. */
@@ -41,6 +43,7 @@ public final class CustomerEditorTopComponent extends TopComponent {
     private Boolean flagReviewExposure = false;
     private Boolean flagReviewExposure2 = false;
     public JLabel lbHeadingsource;
+    public JLabel lbPolicy = new JLabel();
     CustomerViewerTopComponent viewer;
 
     /** The helper of the fleet combo: the picked fleet's values and the busy bar. */
@@ -80,6 +83,7 @@ public final class CustomerEditorTopComponent extends TopComponent {
         add(combo.cbFleet);
         add(lbHeadingsource);
         add(combo.progressBar);
+        add(lbPolicy);
         associateLookup(new AbstractLookup(instanceContent));
     }
 
@@ -107,6 +111,23 @@ public final class CustomerEditorTopComponent extends TopComponent {
         flagReviewClaims = true;
         flagReviewFleet = true;
         flagReviewExposure = true;
+        // the Fleet window's set-up for this fleet, in the order its code needs: columns, arrays and table, then the caps
+        FleetTopComponent fleet = (FleetTopComponent) WindowManager.getDefault().findTopComponent("FleetTopComponent");
+        fleet.setaddcol(new String[0]);
+        fleet.initOpen();
+        List<String> pairs = new ArrayList<>();
+        for (String name : new String[]{"Modmax", "Modmin"}) {
+            List<Components> rows = entityManager.createNamedQuery("Components.findnameany", Components.class)
+                    .setParameter("client", exposure.getClient())
+                    .setParameter("version", exposure.getVersion())
+                    .setParameter("name", name)
+                    .getResultList();
+            if (!rows.isEmpty()) {
+                pairs.add(name);
+                pairs.add(rows.get(0).getFactor().toString());
+            }
+        }
+        fleet.loadMinmax(pairs.toArray(new String[0]));
         List<Object> content = new ArrayList<>();
         content.add(exposure);
         instanceContent.set(content, null);
@@ -114,6 +135,32 @@ public final class CustomerEditorTopComponent extends TopComponent {
         viewer.refreshNode();
         content.addAll(policies);
         instanceContent.set(content, null);
+    }
+
+    /** Deletes the fleet policies of the Fleet grid's rows (display copies: found by number, rows without one skipped), then reloads the fleet. */
+    public void DeletePolicyFleet(List<Policy> list) {
+        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        entityManager.getTransaction().begin();
+        for (Policy p : list) {
+            if (p.getNumber() != null) {
+                entityManager.remove(entityManager.find(Policy.class, p.getNumber()));
+            }
+        }
+        entityManager.getTransaction().commit();
+        pick((Exposure) combo.cbFleet.getSelectedItem());
+        combo.progressBar.setVisible(false);
+        lbHeadingsource.setVisible(false);
+    }
+
+    /** Shows the first policy of the Fleet grid's rows that has a number, loaded by that number. */
+    public void PopulatePolicyFleet(List<Policy> list) {
+        for (Policy p : list) {
+            if (p.getNumber() != null) {
+                Policy policy = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager().find(Policy.class, p.getNumber());
+                lbPolicy.setText("Policy " + policy.getPolicynumber() + " / record " + policy.getRecordnumber() + " / units " + policy.getUnits());
+                return;
+            }
+        }
     }
 
     public CustomerCombo getCombo() {
