@@ -31,7 +31,7 @@ import org.rensatix.editor.CustomerEditorTopComponent;
 /** The Exposure window's jobs, run through its own listeners on a fleet picked in the registered editor. */
 public class ExposureTopComponentTest {
 
-    private static final int CLIENT = 9501;
+    private static final int CLIENT = 9502;
     private static ExposureTopComponent tc;
     private static CustomerEditorTopComponent editor;
 
