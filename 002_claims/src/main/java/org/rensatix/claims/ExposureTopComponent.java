@@ -372,6 +372,8 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         // Lets the user blank these dates and keeps an open picker in step with typed text.
         Dateeff.addKeyListener(new myNullKeyAdapter(Dateeff));
         Daterec.addKeyListener(new myNullKeyAdapter(Daterec));
+        // mended: Daterecfull had no key listener, so a typed full info date never enabled Save
+        Daterecfull.addKeyListener(new myNullKeyAdapter(Daterecfull));
         enableInfolistener();
     }
     /**

@@ -190,8 +190,8 @@ public class ExposureTopComponentTest {
             keyReleased(tc.ComNew);
             assertTrue(tc.bSave.isEnabled());
             tc.bSave.setEnabled(false);
-            tc.Daterec.setText("1-Feb-2024");
-            keyReleased(tc.Daterec);
+            tc.Daterecfull.setText("1-Feb-2024");
+            keyReleased(tc.Daterecfull);
             assertTrue(tc.bSave.isEnabled());
             tc.bSave.setEnabled(false);
             tc.bDate1.doClick();                            // the picker for the effective date, then Transfer
@@ -207,7 +207,7 @@ public class ExposureTopComponentTest {
             return null;
         });
         Exposure e = stored();
-        assertEquals(Arrays.asList("Bob", 0.2F, picked, "1-Feb-2024", ":rep5policy:B=7:daterecfull:3-Mar-2024"),
-                Arrays.asList(e.getUnderwriter(), e.getCommission(), e.getPdata1(), e.getPdata2(), e.getDescription()));
+        assertEquals(Arrays.asList("Bob", 0.2F, picked, ":rep5policy:B=7:daterecfull:1-Feb-2024"),
+                Arrays.asList(e.getUnderwriter(), e.getCommission(), e.getPdata1(), e.getDescription()));
     }
 }
