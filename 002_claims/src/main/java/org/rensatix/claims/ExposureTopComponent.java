@@ -93,7 +93,7 @@ import org.rensatix.viewer.CustomerViewerTopComponent;
 @TopComponent.Description(persistenceType = TopComponent.PERSISTENCE_ALWAYS, preferredID = "ExposureTopComponent")
 @TopComponent.Registration(mode = "editor", openAtStartup = true, position = 20)
 @ActionID(category = "Window", id = "org.rensatix.claims.ExposureTopComponent")
-@ActionReference(path = "Menu/Window")
+@ActionReference(path = "Menu/Window", position = 300)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_ExposureAction", preferredID = "ExposureTopComponent")
 public final class ExposureTopComponent extends TopComponent implements LookupListener {
     /**
@@ -372,6 +372,8 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         // Lets the user blank these dates and keeps an open picker in step with typed text.
         Dateeff.addKeyListener(new myNullKeyAdapter(Dateeff));
         Daterec.addKeyListener(new myNullKeyAdapter(Daterec));
+        // mended: Daterecfull had no key listener, so a typed full info date never enabled Save
+        Daterecfull.addKeyListener(new myNullKeyAdapter(Daterecfull));
         enableInfolistener();
     }
     /**
