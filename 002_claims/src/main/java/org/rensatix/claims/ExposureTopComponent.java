@@ -153,8 +153,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
      * setValueAt does not recurse.
      */
     private Boolean flag = false;
-    // the unused field "private FleetTopComponent my;" is dropped: it was never assigned or read, and it pulled the
-    // (still excluded) FleetTopComponent into the compile
+    private FleetTopComponent my;
     private static TopComponent viewTC2;
     private static CustomerEditorTopComponent my2;
     private static TopComponent viewTC3;
