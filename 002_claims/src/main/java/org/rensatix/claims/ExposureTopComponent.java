@@ -371,7 +371,6 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         // Lets the user blank these dates and keeps an open picker in step with typed text.
         Dateeff.addKeyListener(new myNullKeyAdapter(Dateeff));
         Daterec.addKeyListener(new myNullKeyAdapter(Daterec));
-        // mended: Daterecfull had no key listener, so a typed full info date never enabled Save
         Daterecfull.addKeyListener(new myNullKeyAdapter(Daterecfull));
         enableInfolistener();
     }
@@ -1960,8 +1959,6 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     @Override
     public void componentOpened() {
         if (result == null) {            
-            // mended: my2 is set before the first resultChanged, whose load and save call it (it was set after, so a
-            // first open while the editor held an Exposure threw a NullPointerException)
             viewTC2 = (TopComponent) WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent");
             my2 = (CustomerEditorTopComponent) viewTC2;
             result = WindowManager.getDefault().

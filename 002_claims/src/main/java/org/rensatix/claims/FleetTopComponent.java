@@ -932,7 +932,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                 Float fprmr = 0.0f;
                 if (AdjModFlag) {
                     fprm = getFloat(c,names[i] + "F");
-                    fprmr =  Math.round(fprm) * 1.0f; // mended: was left 0, so TTF/AVF, row 11 and Ttfprm/Avfprm became 0 after AdjModApply
+                    fprmr =  Math.round(fprm) * 1.0f;
                 } else {
                     if (names[i].equals("NUM1") && getFloat(c,"Num2") > 0 && client.equals(32)) {
                         minExcessIndex = i;
@@ -2273,7 +2273,6 @@ public static <T> List<T> deepCopy(List<T> e) {
 
     public void componentOpened() {
         if (result == null) { // register the lookup listeners only on the first open
-            // mended: my, customerViewerTC and exposureTC are set before resultChanged uses them (it ran first and threw NPE)
             viewTC = WindowManager.getDefault().
                     findTopComponent("CustomerEditorTopComponent");
             my = (CustomerEditorTopComponent) viewTC;
