@@ -5,8 +5,14 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.WindowManager;
 
+@ActionID(category = "Claims", id = "org.rensatix.claims.ClaimsDeleteActionListener")
+@ActionRegistration(displayName = "#CTL_ClaimsDeleteActionListener")
+@ActionReference(path = "Actions/NodeActionClaims", position = 200)
 public final class ClaimsDeleteActionListener implements ActionListener {
     
     ClaimsTopComponent tc;

@@ -41,7 +41,10 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
+import org.netbeans.api.settings.ConvertAsProperties;
 import org.netbeans.swing.outline.Outline;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.ExplorerUtils;
 import org.openide.explorer.view.BeanTreeView;
@@ -59,9 +62,14 @@ import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 import org.rensatix.editor.CustomerEditorTopComponent;
 
+@ConvertAsProperties(dtd = "-//org.rensatix.claims//Claims//EN", autostore = false)
 @TopComponent.Description(
         preferredID = "ClaimsTopComponent",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "editor", openAtStartup = false)
+@ActionID(category = "Window", id = "org.rensatix.claims.ClaimsTopComponent")
+@ActionReference(path = "Menu/Window", position = 333)
+@TopComponent.OpenActionRegistration(displayName = "#CTL_ClaimsAction", preferredID = "ClaimsTopComponent")
 @NbBundle.Messages({"CTL_ClaimsTopComponent=Claims Window",
     "HINT_ClaimsTopComponent=This is a Claims window"})
 public final class ClaimsTopComponent extends TopComponent implements ExplorerManager.Provider, LookupListener {
