@@ -80,3 +80,17 @@ INSERT INTO components (client, version, named, code, coverage, province, vehicl
   (9201, 1, 'Capmod', 2, 'Floor', NULL, NULL, 0.75, 'Underwriting', ''),
   (9201, 1, 'Capmod', 3, 'Ceiling', NULL, NULL, 1.5, 'Combined', ''),
   (9201, 1, 'Capmod', 4, 'Floor', NULL, NULL, 0.5, 'Combined', '');
+
+-- the Claims window's Province and Vehicle choices (ClaimsCode.initPrimary: series 1, province 0, vehicle 0; Display rows
+-- give the items, Code rows their codes: Ontario 5, Alberta 1; MR 1, CM 3)
+INSERT INTO components (client, version, named, typed, series, province, vehicle, initindex, initread, code, coverage, factor, display) VALUES
+  (9201, 1, 'Province', 'JComboBox', 1, 0, 0, -1, 1, 1, 'Display', NULL, 'Unknown'),
+  (9201, 1, 'Province', 'JComboBox', 1, 0, 0, -1, 1, 2, 'Display', NULL, 'Ontario'),
+  (9201, 1, 'Province', 'JComboBox', 1, 0, 0, -1, 1, 3, 'Display', NULL, 'Alberta'),
+  (9201, 1, 'Province', 'JComboBox', 1, 0, 0, -1, 1, 2, 'Code', 5, '5'),
+  (9201, 1, 'Province', 'JComboBox', 1, 0, 0, -1, 1, 3, 'Code', 1, '1'),
+  (9201, 1, 'Vehicle', 'JComboBox', 1, 0, 0, -1, 1, 1, 'Display', NULL, 'Unknown'),
+  (9201, 1, 'Vehicle', 'JComboBox', 1, 0, 0, -1, 1, 2, 'Display', NULL, 'MR'),
+  (9201, 1, 'Vehicle', 'JComboBox', 1, 0, 0, -1, 1, 3, 'Display', NULL, 'CM'),
+  (9201, 1, 'Vehicle', 'JComboBox', 1, 0, 0, -1, 1, 2, 'Code', 1, '1'),
+  (9201, 1, 'Vehicle', 'JComboBox', 1, 0, 0, -1, 1, 3, 'Code', 3, '3');
