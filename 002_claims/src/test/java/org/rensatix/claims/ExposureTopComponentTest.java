@@ -6,7 +6,6 @@ import demo.Policy;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -20,7 +19,6 @@ import javax.swing.SwingUtilities;
 import org.jdatepicker.impl.JDatePickerImpl;
 import org.jdatepicker.impl.UtilDateModel;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import static org.junit.Assert.*;
@@ -105,21 +103,6 @@ public class ExposureTopComponentTest {
             em.createQuery("DELETE FROM " + t + " x WHERE x.client = :c").setParameter("c", CLIENT).executeUpdate();
         }
         em.getTransaction().commit();
-    }
-
-    /** Other test classes pick their own fleets in the same editor: stop following it. */
-    @AfterClass
-    public static void stopFollowing() throws Exception {
-        onEdt(() -> {
-            for (String f : new String[]{"result", "result2"}) {
-                Field field = ExposureTopComponent.class.getDeclaredField(f);
-                field.setAccessible(true);
-                ((Lookup.Result<?>) field.get(tc)).removeLookupListener(tc);
-                field.set(tc, null);
-            }
-            tc.close();
-            return null;
-        });
     }
 
     private static void keyReleased(Component field) {
