@@ -66,9 +66,9 @@ import org.rensatix.editor.CustomerEditorTopComponent;
 @TopComponent.Description(
         preferredID = "ClaimsTopComponent",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
-@TopComponent.Registration(mode = "editor", openAtStartup = false)
+@TopComponent.Registration(mode = "editor", openAtStartup = true, position = 10)
 @ActionID(category = "Window", id = "org.rensatix.claims.ClaimsTopComponent")
-@ActionReference(path = "Menu/Window", position = 333)
+@ActionReference(path = "Menu/Window", position = 10)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_ClaimsAction", preferredID = "ClaimsTopComponent")
 @NbBundle.Messages({"CTL_ClaimsTopComponent=Claims Window",
     "HINT_ClaimsTopComponent=This is a Claims window"})

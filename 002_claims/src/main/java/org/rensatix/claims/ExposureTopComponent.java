@@ -93,7 +93,7 @@ import org.rensatix.viewer.CustomerViewerTopComponent;
 @TopComponent.Description(persistenceType = TopComponent.PERSISTENCE_ALWAYS, preferredID = "ExposureTopComponent")
 @TopComponent.Registration(mode = "editor", openAtStartup = true, position = 20)
 @ActionID(category = "Window", id = "org.rensatix.claims.ExposureTopComponent")
-@ActionReference(path = "Menu/Window", position = 300)
+@ActionReference(path = "Menu/Window", position = 20)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_ExposureAction", preferredID = "ExposureTopComponent")
 public final class ExposureTopComponent extends TopComponent implements LookupListener {
     /**
