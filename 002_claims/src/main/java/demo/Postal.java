@@ -1,12 +1,7 @@
 package demo;
 
-import java.io.Serializable;
-import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
@@ -15,50 +10,13 @@ import javax.persistence.Table;
 @Table(name = "postal")
 @NamedQueries({
     @NamedQuery(name = "Postal", query = "SELECT p FROM Postal p WHERE p.client = :client AND p.version = :version")})
-public class Postal implements Serializable {
+public class Postal extends PostalCode {
 
     private static final long serialVersionUID = 1L;
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Basic(optional = false)
-    @Column(name = "number")
-    private Integer number;
-    @Column(name = "code")
-    private String code;
     @Column(name = "digit")
     private String digit;
-    @Column(name = "province")
-    private String province;
-    @Column(name = "city")
-    private String city;
-    @Column(name = "ibcterr")
-    private String ibcterr;
-    @Column(name = "rt")
-    private Integer rt;
-    @Column(name = "sized")
-    private Integer sized;
-    @Column(name = "client")
-    private Integer client;
-    @Column(name = "version")
-    private Integer version;
 
     public Postal() {
-    }
-
-    public Integer getNumber() {
-        return number;
-    }
-
-    public void setNumber(Integer number) {
-        this.number = number;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getDigit() {
@@ -67,61 +25,5 @@ public class Postal implements Serializable {
 
     public void setDigit(String digit) {
         this.digit = digit;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getIbcterr() {
-        return ibcterr;
-    }
-
-    public void setIbcterr(String ibcterr) {
-        this.ibcterr = ibcterr;
-    }
-
-    public Integer getRt() {
-        return rt;
-    }
-
-    public void setRt(Integer rt) {
-        this.rt = rt;
-    }
-
-    public Integer getSized() {
-        return sized;
-    }
-
-    public void setSized(Integer sized) {
-        this.sized = sized;
-    }
-
-    public Integer getClient() {
-        return client;
-    }
-
-    public void setClient(Integer client) {
-        this.client = client;
-    }
-
-    public Integer getVersion() {
-        return version;
-    }
-
-    public void setVersion(Integer version) {
-        this.version = version;
     }
 }

@@ -1,12 +1,7 @@
 package demo;
 
-import java.io.Serializable;
-import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
@@ -21,16 +16,9 @@ import javax.persistence.Table;
     @NamedQuery(name = "Postalraw.Dig3", query = "SELECT DISTINCT p.dig0, p.dig1, p.dig2, p.dig3 FROM Postalraw p WHERE p.client = :client AND p.version = :version"),
     @NamedQuery(name = "Postalraw.Dig4", query = "SELECT DISTINCT p.dig0, p.dig1, p.dig2, p.dig3, p.dig4 FROM Postalraw p WHERE p.client = :client AND p.version = :version"),
     @NamedQuery(name = "Postalraw.Dig5", query = "SELECT DISTINCT p.dig0, p.dig1, p.dig2, p.dig3, p.dig4, p.dig5 FROM Postalraw p WHERE p.client = :client AND p.version = :version")})
-public class Postalraw implements Serializable {
+public class Postalraw extends PostalCode {
 
     private static final long serialVersionUID = 1L;
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Basic(optional = false)
-    @Column(name = "number")
-    private Integer number;
-    @Column(name = "code")
-    private String code;
     @Column(name = "dig0")
     private String dig0;
     @Column(name = "dig1")
@@ -43,38 +31,8 @@ public class Postalraw implements Serializable {
     private String dig4;
     @Column(name = "dig5")
     private String dig5;
-    @Column(name = "province")
-    private String province;
-    @Column(name = "city")
-    private String city;
-    @Column(name = "ibcterr")
-    private String ibcterr;
-    @Column(name = "rt")
-    private Integer rt;
-    @Column(name = "sized")
-    private Integer sized;
-    @Column(name = "client")
-    private Integer client;
-    @Column(name = "version")
-    private Integer version;
 
     public Postalraw() {
-    }
-
-    public Integer getNumber() {
-        return number;
-    }
-
-    public void setNumber(Integer number) {
-        this.number = number;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getDig0() {
@@ -123,61 +81,5 @@ public class Postalraw implements Serializable {
 
     public void setDig5(String dig5) {
         this.dig5 = dig5;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getIbcterr() {
-        return ibcterr;
-    }
-
-    public void setIbcterr(String ibcterr) {
-        this.ibcterr = ibcterr;
-    }
-
-    public Integer getRt() {
-        return rt;
-    }
-
-    public void setRt(Integer rt) {
-        this.rt = rt;
-    }
-
-    public Integer getSized() {
-        return sized;
-    }
-
-    public void setSized(Integer sized) {
-        this.sized = sized;
-    }
-
-    public Integer getClient() {
-        return client;
-    }
-
-    public void setClient(Integer client) {
-        this.client = client;
-    }
-
-    public Integer getVersion() {
-        return version;
-    }
-
-    public void setVersion(Integer version) {
-        this.version = version;
     }
 }
