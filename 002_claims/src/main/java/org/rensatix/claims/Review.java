@@ -876,7 +876,7 @@ public class Review {
 	Float abexpo	= 0f;
 
 	// Average of each period's value and the previous period's value
-	if (entity3		.getPeriods()	!= null) {
+	if (entity3 != null && entity3.getPeriods() != null) {
 		for (int i= 1; i <= entity3.getPeriods(); i++){
 			manexpo	= manexpo +
 						(getFloat(entity3,	"Cell" + i +"1") 	* 0.5f)
@@ -1017,7 +1017,7 @@ public class Review {
 
                     Integer in = (in1 != null ? in1 : (in2 != null ? in2 : 0));
                     Integer cd = (Integer) hm.get("Code" + in);
-                    Float disp = (Float) hm.get("Display" + cd);
+                    Float disp = (hm.get("Display" + cd) != null ? (Float) hm.get("Display" + cd) : 0);
                     Float fac = (hm.get("TP" + in) != null ? (Float) hm.get("TP" + in) : (hm.get("BI" + in) != null ? (Float) hm.get("BI" + in) : 0)
                     );
                     System.out.println("Recordnumber: " + pol.getRecordnumber() + " " + disp + " " + in + " " + fac);
@@ -1060,7 +1060,7 @@ public class Review {
                 Iterator<Table41> it41cov = list41cov.iterator();
                 while (it41cov.hasNext()) {
                     Table41 entity41 = it41cov.next();
-                    wt1 = wt1 + (entity41.getDistr() != null ? entity41.getDistr() * entity41.getLaf() : 0);
+                    wt1 = wt1 + (entity41.getDistr() != null && entity41.getLaf() != null ? entity41.getDistr() * entity41.getLaf() : 0);
                 }
                 table.setValueAt(wt1, 3, i + 3);
             }
@@ -1261,8 +1261,8 @@ public class Review {
         if (mods.hasNext()) {
             ntos = (Components) mods.next();
         }
-        Float oldcom = Float.parseFloat(ntos.getInitvalue());
-        Float newcom = exposure.getCommission();
+        Float oldcom = (ntos != null) ? Float.parseFloat(ntos.getInitvalue()) : null;
+        Float newcom = (exposure != null) ? exposure.getCommission() : null;
 
         Double nmod = (oldcom != null && newcom != null) ? (1 - 0.3 + oldcom - newcom) : 0;
 
@@ -1306,10 +1306,12 @@ public class Review {
         Float CL = of(table.getValueAt(24, 7));
         Float CM = of(table.getValueAt(24, 8));
 
-        exp.setTpimod(BI * 0.6F + PD * 0.05F + DC * 0.35F);
-        exp.setApimod(CL * splitCL + CM * splitCM);
-        em.merge(exp);
-        em.persist(exp);
+        if (exp != null) {
+            exp.setTpimod(BI * 0.6F + PD * 0.05F + DC * 0.35F);
+            exp.setApimod(CL * splitCL + CM * splitCM);
+            em.merge(exp);
+            em.persist(exp);
+        }
         em.getTransaction().commit();
 
     }

@@ -107,6 +107,42 @@ public class ReviewTest {
     }
 
     @Test
+    public void fleetReviewWithoutCommissionComponentLeavesTheCommissionModifierAtOne() {
+        run("DELETE FROM components WHERE client = ? AND named = 'Commission'", CLIENT);
+        new Review(CLIENT, 1, 1, PU).process();
+        // [23] = 1 instead of .7/(1-.3+.15-.10), so BI [24] = .882821 * .75/.7
+        assertEquals(0.945880f, ((Number) row("SELECT biimod FROM exposure WHERE client = ?")[0]).floatValue(), 1e-4f);
+    }
+
+    @Test
+    public void fleetReviewWithALimitCodeThatHasNoDisplayWritesTheModifiers() {
+        // No all-limit: Final reads each policy's limit code (0) from its Ll components, which give code 1 no Display row
+        run("UPDATE exposure SET limitall = NULL WHERE client = ?", CLIENT);
+        for (Integer vehicle : new Integer[]{1, 3}) {
+            run("INSERT INTO components (client, version, named, series, province, vehicle, code, coverage, factor) VALUES "
+                    + "(?, 1, 'Ll', 2, 5, ?, 1, 'Code', 0), (?, 1, 'Ll', 2, 5, ?, 0, 'TP', 1)", CLIENT, vehicle, CLIENT, vehicle);
+        }
+        new Review(CLIENT, 1, 1, PU).process();
+        assertNotNull(row("SELECT biimod FROM exposure WHERE client = ?")[0]);
+    }
+
+    @Test
+    public void fleetReviewWithoutAnyLimitFactorWritesTheModifiers() {
+        // No all-limit and no Ll components: Final weighs Table41's Laf, which no Lim component set
+        run("UPDATE exposure SET limitall = NULL WHERE client = ?", CLIENT);
+        new Review(CLIENT, 1, 1, PU).process();
+        assertNotNull(row("SELECT biimod FROM exposure WHERE client = ?")[0]);
+    }
+
+    @Test
+    public void fleetReviewOfAPolicyWithoutExposureStillRebuildsItsTables() {
+        run("DELETE FROM exposure WHERE client = ?", CLIENT);
+        new Review(CLIENT, 1, 1, PU).process();
+        assertTrue(count("table13", CLIENT, 1) > 0);
+        assertTrue(count("table41", CLIENT, 1) > 0);
+    }
+
+    @Test
     public void truncateTableRemovesOnlyThisPolicysWorkRows() {
         String[] work = {"manual", "table11", "table12", "table13", "table21", "table22", "table23", "table31", "table41"};
         for (String t : work) {
