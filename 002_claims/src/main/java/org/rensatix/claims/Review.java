@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -554,7 +555,7 @@ public class Review {
         Iterator<Table31> it31 = resultList31.iterator();
         while (it31.hasNext()) {
             Table31 entity31 = it31.next();
-            if (!(((Province != 0) && (entity31.getProvg() != findGroup(provg, Province))) || ((Vehicle != 0) && (entity31.getVehicle() != (Vehicle))) || (!(((Coverage == 1) || (findGroupString(covman, "" + entity31.getCov()) == Coverage) || (entity31.getCov() == findGroupString(covgi, "" + Coverage))))))) {
+            if (!(((Province != 0) && !Objects.equals(entity31.getProvg(), findGroup(provg, Province))) || ((Vehicle != 0) && !Objects.equals(entity31.getVehicle(), Vehicle)) || (!(((Coverage == 1) || Objects.equals(findGroupString(covman, "" + entity31.getCov()), Coverage) || Objects.equals(entity31.getCov(), findGroupString(covgi, "" + Coverage))))))) {
                 distr = entity31.getDistr();
                 count = entity31.getUnits();
                 msl = entity31.getMslrnd();
@@ -590,7 +591,7 @@ public class Review {
         while (it23.hasNext()) {
             Table23 entity23 = it23.next();
 
-            if (!(((Province != 0) && (entity23.getProvg() != findGroup(provg, Province))) || ((Vehicle != 0) && (entity23.getVehicle() != findGroup(typeg, Vehicle))) || (!(((Coverage == 1) || (findGroupString(covman, "" + entity23.getCov()) == Coverage) || (entity23.getCov() == findGroupString(covgi, "" + Coverage))))))) {
+            if (!(((Province != 0) && !Objects.equals(entity23.getProvg(), findGroup(provg, Province))) || ((Vehicle != 0) && !Objects.equals(entity23.getVehicle(), findGroup(typeg, Vehicle))) || (!(((Coverage == 1) || Objects.equals(findGroupString(covman, "" + entity23.getCov()), Coverage) || Objects.equals(entity23.getCov(), findGroupString(covgi, "" + Coverage))))))) {
                 lcf = getFloat(entity23, "Period" + Periods);
                 Float act = entity23.getPropactual();
                 Float est = entity23.getPropestimate();
@@ -1217,7 +1218,7 @@ public class Review {
                 }
             }
             for (Components entity : ilm) {
-                if (entity.getCoverage().equals("Suffix") && entity.getCode() == mcode) {
+                if (entity.getCoverage().equals("Suffix") && Objects.equals(entity.getCode(), mcode)) {
                     modhigh = Float.parseFloat(entity.getDisplay());
                     break;
                 }
@@ -1350,8 +1351,8 @@ public class Review {
 									Iterator<Table31> it31 = resultList31.iterator();
 									while (it31.hasNext()) {
 						Table31 entity31 = (Table31) it31.next();
-					if( (entity21.getProvince()==0||entity31.getProvg()==findGroup(provg,entity21.getProvince())) &&(entity21.getVehicle()==0||entity31.getVehicle()==entity21.getVehicle()) 
-					&& (entity21.getCov()==1||findGroupString(covman,""+entity31.getCov())==entity21.getCov()||entity31.getCov()==findGroupString(covgi,""+entity21.getCov())) ){
+					if( (entity21.getProvince()==0||Objects.equals(entity31.getProvg(),findGroup(provg,entity21.getProvince()))) &&(entity21.getVehicle()==0||Objects.equals(entity31.getVehicle(),entity21.getVehicle())) 
+					&& (entity21.getCov()==1||Objects.equals(findGroupString(covman,""+entity31.getCov()),entity21.getCov())||Objects.equals(entity31.getCov(),findGroupString(covgi,""+entity21.getCov()))) ){
 					 distr=entity31.getDistr();count=entity31.getUnits();msl=entity31.getMslrnd();
 					 distr=distr==null?0.0F:distr.floatValue(); 
 					 count=count==null?0.0F:count.floatValue(); 
@@ -1373,8 +1374,8 @@ public class Review {
 									Iterator<Table23> it23 = resultList23.iterator();
 									while (it23.hasNext()) {
 						Table23 entity23 = (Table23) it23.next();
-						if( (entity21.getProvince()==0||entity23.getProvg()==findGroup(provg,entity21.getProvince())) &&(entity21.getVehicle()==0||entity23.getVehicle()==findGroup(typeg,entity21.getVehicle())) 
-						&& (entity21.getCov()==1||findGroupString(covman,""+entity23.getCov())==entity21.getCov()||entity23.getCov()==findGroupString(covgi,""+entity21.getCov())) ){
+						if( (entity21.getProvince()==0||Objects.equals(entity23.getProvg(),findGroup(provg,entity21.getProvince()))) &&(entity21.getVehicle()==0||Objects.equals(entity23.getVehicle(),findGroup(typeg,entity21.getVehicle()))) 
+						&& (entity21.getCov()==1||Objects.equals(findGroupString(covman,""+entity23.getCov()),entity21.getCov())||Objects.equals(entity23.getCov(),findGroupString(covgi,""+entity21.getCov()))) ){
 						 lcf=getFloat(entity23,"Period"+entity21.getPeriods());
 
 						 act=entity23.getPropactual();est=entity23.getPropestimate();
@@ -1455,13 +1456,13 @@ public class Review {
 					
 				    Float converted=entity21.getConverted(); Float tot=0.0F; 
 				    for(int i=1;i<=covg.length;i++){
-					if(entity21.getCov()==1||entity21.getCov()==findGroupString(covman,""+i)||findGroupString(covgi,""+entity21.getCov())==i){
+					if(entity21.getCov()==1||Objects.equals(entity21.getCov(),findGroupString(covman,""+i))||findGroupString(covgi,""+entity21.getCov())==i){
 					setFloat(entity22,covg[i-1][0],converted*arr[i-1]);
 					tot+=arr[i-1];}
 					}
 				if(tot!=0.0F){
 					 for(int i=1;i<=covg.length;i++){
-					if(entity21.getCov()==1||entity21.getCov()==findGroupString(covman,""+i)||findGroupString(covgi,""+entity21.getCov())==i){
+					if(entity21.getCov()==1||Objects.equals(entity21.getCov(),findGroupString(covman,""+i))||findGroupString(covgi,""+entity21.getCov())==i){
 					setFloat(entity22,covg[i-1][0],getFloat(entity22,covg[i-1][0])/tot);
 					}
 					}
@@ -1516,7 +1517,7 @@ void Table41(){
 	Iterator<Components> it1 = resultList1.iterator();		
 	while (it1.hasNext()) {
 	Components c1 = (Components) it1.next();
-	if(i==findGroup(provg2,c1.getProvince())&& findGroupString(typeg,""+j)==c1.getVehicle()) {
+	if(i==findGroup(provg2,c1.getProvince())&& Objects.equals(findGroupString(typeg,""+j),c1.getVehicle())) {
 	 laf=c1.getFactor();
 		laf=(laf==null||laf==0.0F)?0.0F:1/laf;
 		 setFloat(entity41,"Laf",laf);
@@ -1556,7 +1557,7 @@ void Table41(){
 	while (it5.hasNext()) {
 	Components c5 = (Components) it5.next();
 	if(i==findGroup(provg2,c5.getProvince())&& k==findGroupString(covg,c5.getCoverage()) ) {
-	if(c5.getCode()==dratiocode){dratio=c5.getFactor(); break;}
+	if(Objects.equals(c5.getCode(),dratiocode)){dratio=c5.getFactor(); break;}
 	}}
 		
 	laf=getFloat(entity41,"Laf");
@@ -1781,7 +1782,7 @@ void Table31(){
 			while (it13.hasNext()) {
 				Table13 entity13 = it13.next();	
 				String str;
-				if (entity23.getProvg() == entity13.getProvg() && entity23.getVehicle() == entity13.getVehicle() &&
+				if (Objects.equals(entity23.getProvg(), entity13.getProvg()) && Objects.equals(entity23.getVehicle(), entity13.getVehicle()) &&
 						// skip if no mapping defined
 						(str = findGroup2(covg, entity23.getCov())).length() > 0 ) {
 					
@@ -1836,7 +1837,7 @@ void Table31(){
 			Iterator it3 = resultList1.iterator();
 			while (it3.hasNext()) {
 				Object[] object = (Object[]) it3.next();
-				if (object[1] == entity23.getVehicle()) {
+				if (Objects.equals(object[1], entity23.getVehicle())) {
 					vehicle = odf(object[0]);
 					break;
 				}
@@ -1844,7 +1845,7 @@ void Table31(){
 			Iterator it4 = resultList2.iterator();
 			while (it4.hasNext()) {
 				Object[] object = (Object[]) it4.next();
-				if (object[1] == entity23.getCov()) {
+				if (Objects.equals(object[1], entity23.getCov())) {
 					cov = odf(object[0]);
 					break;
 				}
@@ -1852,7 +1853,7 @@ void Table31(){
 			Iterator it5 = resultList3.iterator();
 			while (it5.hasNext()) {
 				Object[] object = (Object[]) it5.next();
-				if (object[1] == entity23.getProvg()) {
+				if (Objects.equals(object[1], entity23.getProvg())) {
 					provg = odf(object[0]);
 					break;
 				}
