@@ -960,7 +960,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
           pol = (Claims) ((ClaimsChildFactory.ClaimsBeanNode) node).getmyBean();
           if(pol.getNumber() != null){
             pol = (Claims) jersey.find(Claims.class, pol.getNumber());
-            pol = (pol.getNumber()==null)? null:pol;
+            pol = (pol==null || pol.getNumber()==null)? null:pol;
             if(pol !=null)lt.add(pol);
           }
       }
@@ -977,8 +977,10 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
         jersey.processDelete(pol.getClient(),"fleet.Claims",str);
       }
       // the last record is deleted through the Delete action
-      tfRecord.setText(pol.getRecordnumber().toString()); 
-      cb.fireAction(bDelete,"Delete");
+      if(pol != null){
+        tfRecord.setText(pol.getRecordnumber().toString()); 
+        cb.fireAction(bDelete,"Delete");
+      }
       setflagReviewFleet(true);
     }
     void PopulateClaims(){

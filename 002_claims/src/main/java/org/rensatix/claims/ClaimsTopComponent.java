@@ -1029,7 +1029,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
             Claims pol = ((Claims) ((ClaimsChildFactory.ClaimsBeanNode) node).getmyBean());
             if (pol.getNumber() != null) {
                 pol = entityManager.find(Claims.class, pol.getNumber());
-                pol = (pol.getNumber() == null) ? null : pol;
+                pol = (pol == null || pol.getNumber() == null) ? null : pol;
                 if (pol != null) {
                     lt.add(pol);
                 }
@@ -1050,8 +1050,10 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
         }
         // close DB transaction
         entityManager.getTransaction().commit();
-        tfRecord.setText(pol.getRecordnumber().toString());
-        cb.fireAction(bDelete, "Delete");
+        if (pol != null) {
+            tfRecord.setText(pol.getRecordnumber().toString());
+            cb.fireAction(bDelete, "Delete");
+        }
         setflagReviewFleet(true);
     }
     

@@ -1,5 +1,6 @@
 package org.rensatix.claims;
 
+import demo.Claims;
 import demo.Exposure;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
@@ -276,6 +277,39 @@ public class ClaimsTopComponentTest {
             action(nodes[0], "Delete").actionPerformed(null);
         });
         edt(() -> assertEquals(0, shown().length)); // after the Delete the action queued
+        assertEquals(0, claims().size());
+    }
+
+    @Test
+    public void deleteWithNoStoredClaimSelectedDeletesNothing() throws Exception {
+        edt(() -> {
+            try {
+                tc.getExplorerManager().setSelectedNodes(new Node[0]);
+            } catch (java.beans.PropertyVetoException ex) {
+                throw new AssertionError(ex);
+            }
+            tc.DeleteClaims();
+        });
+        assertEquals(2, claims().size());
+    }
+
+    @Test
+    public void deleteSkipsASelectedClaimAlreadyGoneFromTheDatabase() throws Exception {
+        Integer[] gone = new Integer[1];
+        edt(() -> {
+            try {
+                tc.getExplorerManager().setSelectedNodes(shown());
+            } catch (java.beans.PropertyVetoException ex) {
+                throw new AssertionError(ex);
+            }
+            gone[0] = ((Claims) ((ClaimsChildFactory.ClaimsBeanNode) shown()[0]).getmyBean()).getNumber();
+        });
+        EntityManager em = em(); // another window of the program deletes the first selected claim
+        em.getTransaction().begin();
+        em.remove(em.find(Claims.class, gone[0]));
+        em.getTransaction().commit();
+        em.close();
+        edt(() -> tc.DeleteClaims());
         assertEquals(0, claims().size());
     }
 
