@@ -1291,6 +1291,7 @@ public class ClaimsCode {
             try {
                 ValuationDate = df.parse(my.ValuationDate.getText());
             } catch (ParseException ex) {
+                return;
             }
         }
 
@@ -1298,6 +1299,7 @@ public class ClaimsCode {
             try {
                 ClaimDate = df.parse(my.ClaimDate.getText());
             } catch (ParseException ex) {
+                return;
             }
         }
 

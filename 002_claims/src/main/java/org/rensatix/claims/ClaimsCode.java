@@ -1022,10 +1022,10 @@ public static List<Component> getAllComponents(final Container c) {
     Date NewDateHi=null; Date NewDateLo=null;Date ValuationDate=null;Date ClaimDate=null;Integer periods=null; 
     
     if(my.ValuationDate.getText().length()>0){
-    try{ValuationDate=df.parse(my.ValuationDate.getText());}catch(ParseException ex){}
+    try{ValuationDate=df.parse(my.ValuationDate.getText());}catch(ParseException ex){return;}
     }
     if(my.ClaimDate.getText().length()>0){
-    try{ClaimDate=df.parse(my.ClaimDate.getText());}catch(ParseException ex){}
+    try{ClaimDate=df.parse(my.ClaimDate.getText());}catch(ParseException ex){return;}
     }   
     if(my.Periods.getSelectedIndex()>-1) periods=((Combohelper)my.Periods.getSelectedItem()).getCode();
     
