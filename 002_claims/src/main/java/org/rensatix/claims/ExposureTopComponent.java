@@ -409,10 +409,12 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         this.table.setModel(tab1);
         // Without this listener the new model would accept edits but never save them.
         this.table.getModel().addTableModelListener(this.tml);
-        listSelectionModel = table.getSelectionModel();
         // Reuses the table's existing selection model. The handler stores the selected cell's text
-        // for the edit listener's failure path.
-        listSelectionModel.addListSelectionListener(new SharedListSelectionHandler());
+        // for the edit listener's failure path; it is added once, since setModel keeps the model.
+        if (listSelectionModel == null) {
+            listSelectionModel = table.getSelectionModel();
+            listSelectionModel.addListSelectionListener(new SharedListSelectionHandler());
+        }
         table.setSelectionModel(listSelectionModel);
         // removeColumn hides the seventh column from the view only; the model keeps it. Loops
         // bounded by table.getColumnCount() never visit it, so for these clients it is neither
