@@ -1420,7 +1420,8 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     //
     Float sf(String obj) {
         // Parses with the default locale's number format, so grouped text such as 1,234.6 is
-        // accepted in an English locale. Null, empty and unparseable text all yield 0. Parsing
+        // accepted in an English locale. Null and empty text yield 0; unparseable text throws
+        // NumberFormatException, on which the table listener restores the cell. Parsing
         // stops at the first character it cannot use, so 12abc gives 12.
         Number number = 0;
         try {
@@ -1429,6 +1430,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
                 number = format.parse(obj);
             }
         } catch (ParseException e) {
+            throw new NumberFormatException(obj);
         }
         return number.floatValue();
     }
