@@ -409,10 +409,12 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         this.table.setModel(tab1);
         // Without this listener the new model would accept edits but never save them.
         this.table.getModel().addTableModelListener(this.tml);
-        listSelectionModel = table.getSelectionModel();
         // Reuses the table's existing selection model. The handler stores the selected cell's text
-        // for the edit listener's failure path.
-        listSelectionModel.addListSelectionListener(new SharedListSelectionHandler());
+        // for the edit listener's failure path; it is added once, since setModel keeps the model.
+        if (listSelectionModel == null) {
+            listSelectionModel = table.getSelectionModel();
+            listSelectionModel.addListSelectionListener(new SharedListSelectionHandler());
+        }
         table.setSelectionModel(listSelectionModel);
         // removeColumn hides the seventh column from the view only; the model keeps it. Loops
         // bounded by table.getColumnCount() never visit it, so for these clients it is neither
@@ -1418,7 +1420,8 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     //
     Float sf(String obj) {
         // Parses with the default locale's number format, so grouped text such as 1,234.6 is
-        // accepted in an English locale. Null, empty and unparseable text all yield 0. Parsing
+        // accepted in an English locale. Null and empty text yield 0; unparseable text throws
+        // NumberFormatException, on which the table listener restores the cell. Parsing
         // stops at the first character it cannot use, so 12abc gives 12.
         Number number = 0;
         try {
@@ -1427,6 +1430,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
                 number = format.parse(obj);
             }
         } catch (ParseException e) {
+            throw new NumberFormatException(obj);
         }
         return number.floatValue();
     }
