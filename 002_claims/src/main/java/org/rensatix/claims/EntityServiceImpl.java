@@ -24,6 +24,8 @@ public class EntityServiceImpl implements EntityService {
         String SQL = FileUtil.getConfigFile("Menu").getAttribute("sql_sql").toString();
 
         EntityManager em = null;
+        // Connection properties emf was created with; while they are unchanged, emf is reused.
+        Map emfProperties = null;
 
 	@Override
 	public void setEntityManagerFactory() {
@@ -34,13 +36,17 @@ public class EntityServiceImpl implements EntityService {
                 properties.put("javax.persistence.jdbc.url", URL);
                 properties.put("javax.persistence.jdbc.user", NAME);
                 properties.put("javax.persistence.jdbc.password", PSWD);
+                if (emf != null && properties.equals(emfProperties)) return;
 
                 try {
                        emf = Persistence.createEntityManagerFactory("fleetLibraryPU", properties);
+                       emfProperties = properties;
                 }catch(Exception e)
                 {
                        e.printStackTrace();
+                       throw e;
                 }
+                if (em != null) em.close();
                 em = emf.createEntityManager();
 		
 	}

@@ -59,4 +59,20 @@ public class EntityServiceTest {
             em.close();
         }
     }
+
+    @Test
+    public void reusesTheFactoryUntilTheUrlChanges() {
+        EntityService service = Lookup.getDefault().lookup(EntityService.class);
+        EntityManager first = service.getEntityManager();
+        EntityManager second = service.getEntityManager();
+        assertSame(first.getEntityManagerFactory(), second.getEntityManagerFactory());
+        service.setURL("jdbc:mysql://127.0.0.1:3306/fleet");
+        EntityManager moved = service.getEntityManager();
+        assertNotSame(first.getEntityManagerFactory(), moved.getEntityManagerFactory());
+        assertEquals("fleet", moved.createNativeQuery("SELECT DATABASE()").getSingleResult());
+        assertTrue(first.isOpen()); // entity managers a window still holds keep working
+        first.close();
+        second.close();
+        moved.close();
+    }
 }
