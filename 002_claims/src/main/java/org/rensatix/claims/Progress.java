@@ -14,11 +14,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JProgressBar;
 import javax.swing.ProgressMonitor;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
+
+import org.openide.util.Exceptions;
 
 public class Progress extends javax.swing.JFrame implements PropertyChangeListener{
 
@@ -233,8 +236,15 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
         @Override
         public void done() {
    
-            // Runs on the event thread after doInBackground returns or throws, so the bar is
-            // hidden and the frame closed even when a step fails.
+            // Runs on the event thread after doInBackground returns or throws; get reports a step
+            // that failed, and the bar is hidden and the frame closed either way.
+            try {
+                get();
+            } catch (ExecutionException ex) {
+                Exceptions.printStackTrace(ex.getCause());
+            } catch (InterruptedException ex) {
+                Exceptions.printStackTrace(ex);
+            }
             reset();
             dispose() ;       
         }

@@ -9,11 +9,14 @@
 package org.rensatix.claims;
 
 import java.awt.BorderLayout;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
+
+import org.openide.util.Exceptions;
 
 public class ReviewProgress extends Review {
 
@@ -98,8 +101,15 @@ public class ReviewProgress extends Review {
         @Override
         public void done() {
 
-            // Runs on the event thread after processFleet returns or throws, and hides the bar
-            // again.
+            // Runs on the event thread after processFleet returns or throws; get reports a step
+            // that failed, and the bar is hidden again either way.
+            try {
+                get();
+            } catch (ExecutionException ex) {
+                Exceptions.printStackTrace(ex.getCause());
+            } catch (InterruptedException ex) {
+                Exceptions.printStackTrace(ex);
+            }
             reset();
         }
     }

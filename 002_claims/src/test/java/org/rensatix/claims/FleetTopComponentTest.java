@@ -5,7 +5,12 @@ import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import javax.persistence.EntityManager;
 import javax.swing.Action;
 import javax.swing.JComboBox;
@@ -13,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 import javax.swing.Timer;
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +146,51 @@ public class FleetTopComponentTest {
             assertTrue(fleet.progress.getComponent(0) instanceof JProgressBar);
             assertEquals(0.882821f * 14000f, cell(4, BI), 0.5f); // still first use: final = the new indicated
         });
+    }
+
+    /** A fourth policy saved without a province: the Review's Exposure step cannot group it. */
+    private static final String NO_PROVINCE = "INSERT INTO policy (client, polnum, version, users, usersgroup, policynumber, recordnumber,"
+            + " vehicle, units, covma) VALUES (?, 1, 1, 1, 'sample', 'SAMPLE-1', 4, 1, 1, 1)";
+
+    /** What the NetBeans Exceptions logger reports while body runs. */
+    private static List<Throwable> reported(Body body) throws Exception {
+        List<Throwable> reported = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord r) { if (r.getThrown() != null) reported.add(r.getThrown()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger log = Logger.getLogger(org.openide.util.Exceptions.class.getName());
+        log.addHandler(handler);
+        try {
+            body.run();
+        } finally {
+            log.removeHandler(handler);
+        }
+        return reported;
+    }
+
+    @Test
+    public void aReviewStepThatFailsIsReported() throws Exception {
+        sql(NO_PROVINCE, CLIENT);
+        List<Throwable> reported = reported(() -> {
+            edt(() -> fleet.componentActivated());
+            awaitProgress();
+        });
+        assertTrue(reported.toString(), reported.stream().anyMatch(t -> t instanceof NullPointerException));
+    }
+
+    @Test
+    public void aReviewProgressStepThatFailsIsReported() throws Exception {
+        editor.setflagReviewFleet(false);
+        sql(NO_PROVINCE, CLIENT);
+        List<Throwable> reported = reported(() -> {
+            ReviewProgress run = new ReviewProgress(CLIENT, fleet.polnum, fleet.version, "fleetLibraryPU", fleet);
+            while (run.task.getState() != SwingWorker.StateValue.DONE) Thread.sleep(100);
+            Thread.sleep(300); // done is handed to the event thread on a timer of 1/30 s
+            edt(() -> { });
+        });
+        assertTrue(reported.toString(), reported.stream().anyMatch(t -> t instanceof NullPointerException));
     }
 
     @Test
