@@ -109,20 +109,21 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
         progressBar = new JProgressBar(0, in);
         progressBar.setStringPainted(true);
         progressBar.setVisible(true);
-        // Indeterminate mode draws an animation rather than a fill in proportion to the value, and
-        // no code in this class turns it off.
-        progressBar.setIndeterminate(true);
-        // Clears whatever the panel held before, such as a bar from an earlier run, and
-        // BorderLayout lets the single bar fill it.
-        jp.removeAll();
-        jp.setLayout(new BorderLayout());
-        jp.add(progressBar);
+        // Determinate mode fills the bar in proportion to the value that setVar sets.
+        progressBar.setIndeterminate(false);
         
-        // Posted to the event thread because init runs on the worker thread; it zeroes the bar and
-        // brings the top component to the front.
+        // Posted to the event thread because init runs on the worker thread; it places the bar in
+        // the panel, zeroes it and brings the top component to the front.
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
+                // Clears whatever the panel held before, such as a bar from an earlier run, and
+                // BorderLayout lets the single bar fill it.
+                jp.removeAll();
+                jp.setLayout(new BorderLayout());
+                jp.add(progressBar);
+                jp.revalidate();
+                jp.repaint();
                 progressBar.setValue(0);
                 tc.requestActive(); 
 

@@ -44,17 +44,25 @@ public class ReviewProgress extends Review {
     }
 
     /**
-     * Runs on the worker thread and replaces the panel's contents with a new bar of range 0..in.
+     * Runs on the worker thread and has the event thread replace the panel's contents with a new
+     * bar of range 0..in.
      */
     void init(Integer in) {
         progressBar = new JProgressBar(0, in);
         progressBar.setValue(0);
         progressBar.setStringPainted(true);
         progressBar.setVisible(true);
-        progressBar.setIndeterminate(true);
-        jp.removeAll();
-        jp.setLayout(new BorderLayout());
-        jp.add(progressBar);
+        progressBar.setIndeterminate(false);
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                jp.removeAll();
+                jp.setLayout(new BorderLayout());
+                jp.add(progressBar);
+                jp.revalidate();
+                jp.repaint();
+            }
+        });
     }
 
     public void reset() {
@@ -64,11 +72,9 @@ public class ReviewProgress extends Review {
             public void run() {
                 progressBar.setVisible(false);
                 progressBar.repaint();
+                tc.update();
             }
         });
-        // Unlike the bar change above, tc.update runs on the calling thread: the worker thread
-        // when processFleet calls reset, and the event thread when done calls it.
-        tc.update();
     }
 
     void setVar() {
