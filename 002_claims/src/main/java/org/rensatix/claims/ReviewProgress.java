@@ -83,6 +83,8 @@ public class ReviewProgress extends Review {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
+                // The first call, from doInBackground, can run before init has built the bar.
+                if (progressBar == null) return;
                 progressBar.setValue(count);
                 progressBar.repaint();
                 System.out.println("transfer:" + transfer + " count:" + count);
