@@ -201,8 +201,11 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
             String flagcmd = e.getActionCommand();
 
             // A button's action command defaults to its text, so this runs only when that text is
-            // Start; the generated buActionPerformed handler does nothing.
-            if (flagcmd.equals("Start")) {
+            // Start; the generated buActionPerformed handler does nothing. A worker runs only once,
+            // so a finished run is repeated with a new one.
+            if (flagcmd.equals("Start") && task.isDone()) {
+                task = new Task();
+                task.addPropertyChangeListener(Progress.this);
                 task.execute();
             }
         }
