@@ -14,11 +14,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JProgressBar;
 import javax.swing.ProgressMonitor;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
+
+import org.openide.util.Exceptions;
 
 public class Progress extends javax.swing.JFrame implements PropertyChangeListener{
 
@@ -106,20 +109,21 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
         progressBar = new JProgressBar(0, in);
         progressBar.setStringPainted(true);
         progressBar.setVisible(true);
-        // Indeterminate mode draws an animation rather than a fill in proportion to the value, and
-        // no code in this class turns it off.
-        progressBar.setIndeterminate(true);
-        // Clears whatever the panel held before, such as a bar from an earlier run, and
-        // BorderLayout lets the single bar fill it.
-        jp.removeAll();
-        jp.setLayout(new BorderLayout());
-        jp.add(progressBar);
+        // Determinate mode fills the bar in proportion to the value that setVar sets.
+        progressBar.setIndeterminate(false);
         
-        // Posted to the event thread because init runs on the worker thread; it zeroes the bar and
-        // brings the top component to the front.
+        // Posted to the event thread because init runs on the worker thread; it places the bar in
+        // the panel, zeroes it and brings the top component to the front.
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
+                // Clears whatever the panel held before, such as a bar from an earlier run, and
+                // BorderLayout lets the single bar fill it.
+                jp.removeAll();
+                jp.setLayout(new BorderLayout());
+                jp.add(progressBar);
+                jp.revalidate();
+                jp.repaint();
                 progressBar.setValue(0);
                 tc.requestActive(); 
 
@@ -197,8 +201,11 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
             String flagcmd = e.getActionCommand();
 
             // A button's action command defaults to its text, so this runs only when that text is
-            // Start; the generated buActionPerformed handler does nothing.
-            if (flagcmd.equals("Start")) {
+            // Start; the generated buActionPerformed handler does nothing. A worker runs only once,
+            // so a finished run is repeated with a new one.
+            if (flagcmd.equals("Start") && task.isDone()) {
+                task = new Task();
+                task.addPropertyChangeListener(Progress.this);
                 task.execute();
             }
         }
@@ -233,8 +240,15 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
         @Override
         public void done() {
    
-            // Runs on the event thread after doInBackground returns or throws, so the bar is
-            // hidden and the frame closed even when a step fails.
+            // Runs on the event thread after doInBackground returns or throws; get reports a step
+            // that failed, and the bar is hidden and the frame closed either way.
+            try {
+                get();
+            } catch (ExecutionException ex) {
+                Exceptions.printStackTrace(ex.getCause());
+            } catch (InterruptedException ex) {
+                Exceptions.printStackTrace(ex);
+            }
             reset();
             dispose() ;       
         }

@@ -9,11 +9,14 @@
 package org.rensatix.claims;
 
 import java.awt.BorderLayout;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
+
+import org.openide.util.Exceptions;
 
 public class ReviewProgress extends Review {
 
@@ -41,17 +44,25 @@ public class ReviewProgress extends Review {
     }
 
     /**
-     * Runs on the worker thread and replaces the panel's contents with a new bar of range 0..in.
+     * Runs on the worker thread and has the event thread replace the panel's contents with a new
+     * bar of range 0..in.
      */
     void init(Integer in) {
         progressBar = new JProgressBar(0, in);
         progressBar.setValue(0);
         progressBar.setStringPainted(true);
         progressBar.setVisible(true);
-        progressBar.setIndeterminate(true);
-        jp.removeAll();
-        jp.setLayout(new BorderLayout());
-        jp.add(progressBar);
+        progressBar.setIndeterminate(false);
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                jp.removeAll();
+                jp.setLayout(new BorderLayout());
+                jp.add(progressBar);
+                jp.revalidate();
+                jp.repaint();
+            }
+        });
     }
 
     public void reset() {
@@ -61,11 +72,9 @@ public class ReviewProgress extends Review {
             public void run() {
                 progressBar.setVisible(false);
                 progressBar.repaint();
+                tc.update();
             }
         });
-        // Unlike the bar change above, tc.update runs on the calling thread: the worker thread
-        // when processFleet calls reset, and the event thread when done calls it.
-        tc.update();
     }
 
     void setVar() {
@@ -74,6 +83,8 @@ public class ReviewProgress extends Review {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
+                // The first call, from doInBackground, can run before init has built the bar.
+                if (progressBar == null) return;
                 progressBar.setValue(count);
                 progressBar.repaint();
                 System.out.println("transfer:" + transfer + " count:" + count);
@@ -98,8 +109,15 @@ public class ReviewProgress extends Review {
         @Override
         public void done() {
 
-            // Runs on the event thread after processFleet returns or throws, and hides the bar
-            // again.
+            // Runs on the event thread after processFleet returns or throws; get reports a step
+            // that failed, and the bar is hidden again either way.
+            try {
+                get();
+            } catch (ExecutionException ex) {
+                Exceptions.printStackTrace(ex.getCause());
+            } catch (InterruptedException ex) {
+                Exceptions.printStackTrace(ex);
+            }
             reset();
         }
     }
