@@ -109,6 +109,7 @@ public class Review {
             }
         }
         entityManager.getTransaction().commit();
+        entityManager.close();
     }
 
     String PU;
@@ -405,6 +406,7 @@ public class Review {
         printDebugData(tab);
 
 
+        entityManager.close();
         return arr;
     }
 
@@ -435,6 +437,7 @@ public class Review {
             }
             rows = getInteger(exposure, "Periods");
         }
+        entityManager.close();
     }
 
     void Interpolate() {
@@ -536,15 +539,19 @@ public class Review {
             it = resultList.iterator();
             while (it.hasNext()) {
                 c = it.next();
-                if (c.getCoverage().equals(findGroup2(covg, findGroup(covgi, Coverage))))
+                if (c.getCoverage().equals(findGroup2(covg, findGroup(covgi, Coverage)))) {
+                    entityManager.close();
                     return c.getFactor();
+                }
             }
         } else if (resultList2.isEmpty() == false) {
             it = resultList2.iterator();
             while (it.hasNext()) {
                 c = it.next();
-                if (c.getCoverage().equals(findGroup2(covg, findGroup(covgi, Coverage))))
+                if (c.getCoverage().equals(findGroup2(covg, findGroup(covgi, Coverage)))) {
+                    entityManager.close();
                     return c.getFactor();
+                }
             }
         }
 
@@ -624,6 +631,7 @@ public class Review {
         mslavg = (1 + mslavg.intValue()) * 5000f;
         mslavg = Math.min(mslavg, 200000f);
 
+        entityManager.close();
         return mslavg;
     }
 
@@ -698,6 +706,7 @@ public class Review {
 	entityTransaction.commit();
 
 	
+						entityManager.close();
 	}
 
 	public void Exposure(){
@@ -771,6 +780,7 @@ public class Review {
 	entityTransaction.commit();
 	
 	}	
+	entityManager.close();
 }
 
 	void loadTrailerexposure() {
@@ -822,6 +832,7 @@ public class Review {
 			}
 		}
 	}
+		entityManager.close();
 }
 
 	Float[][] getAvgvehicle() {
@@ -867,7 +878,7 @@ public class Review {
 	arrcov[0][2]	= man;
 	arrcov[0][3]	= ab;
 	arrcov[0][4]	= cl  + ap;
-	arrcov[0][5]	= cm  + ap;
+	arrcov[0][5]	= cm  + sp + ap;
 		
 	Float manexpo	= 0f;
 	Float clexpo	= 0f;
@@ -917,6 +928,7 @@ public class Review {
 	arrcov[1][4]	= 			clexpo + apexpo;
 	arrcov[1][5]	= 			cmexpo + spexpo + apexpo;
 	
+	entityManager.close();
 	return 						arrcov;
 }
 
@@ -967,6 +979,7 @@ public class Review {
 			}
 		}
 	}
+	entityManager.close();
 }
 
 
@@ -1315,6 +1328,7 @@ public class Review {
         }
         em.getTransaction().commit();
 
+        em.close();
     }
 
 /**
@@ -1417,6 +1431,7 @@ public class Review {
 				
 				
 		entityManager.getTransaction().commit();				
+		entityManager.close();
 	}
 	
 	void Table22(){
@@ -1472,6 +1487,7 @@ public class Review {
 					 entityManager.merge(entity22);
 					 entityManager.persist(entity22);              }
 				entityManager.getTransaction().commit();
+				entityManager.close();
 	}
 
   
@@ -1586,6 +1602,7 @@ void Table41(){
 	
 	
 	entityManager.getTransaction().commit();
+	entityManager.close();
 }
 
 
@@ -1684,6 +1701,7 @@ void Table31(){
 	entityManager.getTransaction().commit();
 	
 	
+	entityManager.close();
 }
 
 
@@ -1864,6 +1882,7 @@ void Table31(){
 		}	
 		entityManager.getTransaction().commit();
 		
+		entityManager.close();
 	}
 	
 	void Table13() {
@@ -1937,6 +1956,7 @@ void Table31(){
 		}
 		entityManager.getTransaction().commit();
 
+		entityManager.close();
 	}
 	
 	void Table12() {
@@ -2037,6 +2057,7 @@ void Table31(){
 					}
 		entityManager.getTransaction().commit();
 		
+		entityManager.close();
 	} // Table12
 	
 	void Table11() {
@@ -2107,6 +2128,7 @@ void Table31(){
 			entityManager.persist(entity11);
 		}
 		entityManager.getTransaction().commit();
+		entityManager.close();
 	}
 	
 	
@@ -2166,6 +2188,7 @@ void Table31(){
 		List<Manual> resultList = entityManager
 				.createNamedQuery("Manual.polnum")
 				.setParameter("client", client).setParameter("polnum", polnum).getResultList();
+		entityManager.close();
 		return resultList.size() > 0;
   }
 
@@ -2207,6 +2230,7 @@ void Table31(){
 			entityManager.persist(entity);
 		}
 		entityManager.getTransaction().commit();
+		entityManager.close();
 	}
 
 	void Fleet() {
@@ -2247,6 +2271,7 @@ void Table31(){
 			entityManager.persist(entity);
 		}
 		entityManager.getTransaction().commit();
+		entityManager.close();
 	}
 
      void postal() {
@@ -2331,6 +2356,7 @@ void Table31(){
         em.getTransaction().commit();
         start = elapsedtime(start);
 
+        em.close();
      }
 
     // Repopulate the VIN digit rows, built incrementally from the first digit
@@ -2376,6 +2402,7 @@ void Table31(){
             }
             em.getTransaction().commit();
         }
+        em.close();
     }
 
     void vinAppend() {
@@ -2422,6 +2449,7 @@ void Table31(){
         }
         em.getTransaction().commit();
         start = elapsedtime(start);
+        em.close();
     }
 
     void vinOld() {
@@ -2443,6 +2471,7 @@ void Table31(){
         this.setString(target, "Vincode", "");
         this.setString(target, "Digit", "");
         this.setInteger(target, "Client", client);
+        this.setInteger(target, "Version", version);
         em.merge(target);
         em.persist(target);
         em.getTransaction().commit();
@@ -2480,6 +2509,7 @@ void Table31(){
                  this.setString(target, "Vincode", hold);
                  this.setString(target, "Digit", in);
                  this.setInteger(target, "Client", client);
+                 this.setInteger(target, "Version", version);
                  em.merge(target);
                  em.persist(target);
               }
@@ -2496,7 +2526,7 @@ void Table31(){
         for (Vinraw source : list1) {
             target = new Vin();
             target.setVincode(source.getVincode());
-            target.setDigit(source.getVincode());
+            target.setDigit("");
             target.setCode(source.getCode());
             target.setMake(source.getMake());
             target.setModel(source.getModel());
@@ -2512,6 +2542,7 @@ void Table31(){
         em.getTransaction().commit();
 
         start = elapsedtime(start);
+        em.close();
     }
 
     long elapsedtime(long start) {
@@ -2691,6 +2722,7 @@ void Table31(){
         }
 
         em.getTransaction().commit();
+        em.close();
     }
 
     void copyEntity(Object source, Object target) {
@@ -2788,6 +2820,7 @@ void Table31(){
             .setParameter("client", 1)
             .setParameter("name", "Lc")
             .getResultList();
+          em.close();
   }
 
      static public <T> T[] deepClone(T[] src) {
@@ -2921,6 +2954,8 @@ void Table31(){
 
                 }
                 entityManager.getTransaction().commit();
+                raf.close();
+                entityManager.close();
             } catch (FileNotFoundException fnf) {
                 System.err.println("File: " + fnf + " not found.");
             } catch (IOException io) {
@@ -3342,7 +3377,8 @@ void Table31(){
         sb=sb+parse("Claim",0);
         record = sb.split("\r\n");
         try {
-                String name = csv.substring(0,csv.indexOf("."));
+                int dot = csv.lastIndexOf(".");
+                String name = (dot > csv.lastIndexOf(File.separator)) ? csv.substring(0, dot) : csv;
                 Writer out = initWriter(name+".txt");
                 out.write(sb);
                 out.close();
@@ -3364,7 +3400,7 @@ void Table31(){
         }
         return lst;
     }
-    public Writer initWriter(String fileOut){
+    public Writer initWriter(String fileOut) throws IOException{
         Writer out=null;
                 try {
                     File outputFile = new File(fileOut);
@@ -3375,7 +3411,7 @@ void Table31(){
                     out = new OutputStreamWriter(fileStream, "UTF-8");
                     System.out.println("modified output encoding:" + i.getEncoding());
                 } 
-                catch (IOException io) {System.err.println(io.toString());}
+                catch (IOException io) {System.err.println(io.toString()); throw io;}
                 return out;
     }
     // columns read by parse: [2] record type, [4] output width, [6] CSV column, [7] skip flag, [8] value type

@@ -18,7 +18,7 @@ public class ReviewTest {
     private static final String PU = "fleetLibraryPU";
     private static final Integer CLIENT = 9201, OTHER = 9202;
     private static final String[] TABLES = {"policy", "exposure", "claims", "components", "manual", "fleet", "table11", "table12",
-        "table13", "table21", "table22", "table23", "table31", "table41", "table51"};
+        "table13", "table21", "table22", "table23", "table31", "table41", "table51", "vin", "vinraw"};
     private EntityManagerFactory emf;
 
     private void run(String sql, Object... params) {
@@ -140,6 +140,23 @@ public class ReviewTest {
         new Review(CLIENT, 1, 1, PU).process();
         assertTrue(count("table13", CLIENT, 1) > 0);
         assertTrue(count("table41", CLIENT, 1) > 0);
+    }
+
+    @Test
+    public void vinOldBuildsTheDigitRowsOfItsVersionAndAppendsTheRawRowsWithNoDigit() {
+        run("INSERT INTO vinraw (vincode, dig0, dig1, dig2, make, client, version) VALUES ('AB', 'A', 'B', '', 'MAKE', ?, 1)", CLIENT);
+        new Review(CLIENT, 1, 1, PU).vinOld();
+        assertEquals(1L, ((Number) row("SELECT COUNT(*) FROM vin WHERE client = ? AND version = 1 AND vincode = 'A' AND digit = 'B'")[0]).longValue());
+        assertEquals("MAKE", row("SELECT make FROM vin WHERE client = ? AND vincode = 'AB' AND digit = '' AND make IS NOT NULL")[0]);
+    }
+
+    @Test
+    public void inputCsvWritesItsTextBesideTheCsvUnderTheCsvsName() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("in.d").toFile(); // a dot in the folder, none in the file
+        java.io.File csv = new java.io.File(dir, "claims");
+        java.nio.file.Files.write(csv.toPath(), "header\nx\nx\nx\nx\nx\nx\n".getBytes(StandardCharsets.UTF_8));
+        new Review(CLIENT, 1, 1, PU).inputCsv(csv.getPath());
+        assertTrue(new java.io.File(dir, "claims.txt").exists());
     }
 
     @Test
