@@ -410,10 +410,12 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         // Without this listener the new model would accept edits but never save them.
         this.table.getModel().addTableModelListener(this.tml);
         // Reuses the table's existing selection model. The handler stores the selected cell's text
-        // for the edit listener's failure path; it is added once, since setModel keeps the model.
+        // for the edit listener's failure path; it hears row and column moves alike, and it is
+        // added once, since setModel keeps both selection models.
         if (listSelectionModel == null) {
             listSelectionModel = table.getSelectionModel();
             listSelectionModel.addListSelectionListener(new SharedListSelectionHandler());
+            table.getColumnModel().getSelectionModel().addListSelectionListener(new SharedListSelectionHandler());
         }
         table.setSelectionModel(listSelectionModel);
         // removeColumn hides the seventh column from the view only; the model keeps it. Loops
@@ -1086,7 +1088,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
             ListSelectionModel lsm = (ListSelectionModel) e.getSource();
             int ro = table.getSelectedRow();
             int co = table.getSelectedColumn();
-            if (lsm.isSelectionEmpty()) {
+            if (lsm.isSelectionEmpty() || ro < 0 || co < 0) {
                 selectedCell = "";
             } else {
                 selectedCell = (String) table.getValueAt(ro, co);
