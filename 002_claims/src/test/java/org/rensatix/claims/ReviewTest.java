@@ -143,6 +143,20 @@ public class ReviewTest {
     }
 
     @Test
+    public void fleetReviewReadsWhatTheWindowsSavedSinceTheLastReview() {
+        new Review(CLIENT, 1, 1, PU).process();
+        EntityManager em = org.openide.util.Lookup.getDefault().lookup(EntityService.class).getEntityManager(); // as the windows save
+        demo.Exposure exposure = em.createNamedQuery("Exposure.polnum", demo.Exposure.class).setParameter("client", CLIENT)
+                .setParameter("polnum", 1).getSingleResult();
+        em.getTransaction().begin();
+        exposure.setCommission(0.15f); // = the Commission component: [23] = 1, BI [24] = .882821 * .75/.7
+        em.getTransaction().commit();
+        em.close();
+        new Review(CLIENT, 1, 1, PU).process();
+        assertEquals(0.945880f, ((Number) row("SELECT biimod FROM exposure WHERE client = ?")[0]).floatValue(), 1e-4f);
+    }
+
+    @Test
     public void vinOldBuildsTheDigitRowsOfItsVersionAndAppendsTheRawRowsWithNoDigit() {
         run("INSERT INTO vinraw (vincode, dig0, dig1, dig2, make, client, version) VALUES ('AB', 'A', 'B', '', 'MAKE', ?, 1)", CLIENT);
         new Review(CLIENT, 1, 1, PU).vinOld();
