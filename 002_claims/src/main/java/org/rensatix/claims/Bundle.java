@@ -46,6 +46,6 @@ class Bundle {
     static String HINT_FleetTopComponent() {
         return NbBundle.getMessage(Bundle.class, "HINT_FleetTopComponent");
     }
-    private void Bundle() {
+    private Bundle() {
     }
 }
