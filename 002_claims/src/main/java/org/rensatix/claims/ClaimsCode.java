@@ -314,7 +314,7 @@ class PolicyListener implements ActionListener {
    public void actionPerformed(ActionEvent e) {   
     Boolean usePolicy=true;
     String cmd=e.getActionCommand();
-    EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+    EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
     entityManager.getTransaction().begin();
     if(cmd.equals("Update")){    
         claims=getClaimRecord(entityManager,Integer.parseInt(my.tfRecord.getText()));
@@ -430,7 +430,7 @@ class PolicyListener implements ActionListener {
 }
 
 void refreshMSL(Review rev){
-    EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+    EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
     List<Claims> resultList = entityManager.createNamedQuery("Claims.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
     System.out.println("ClaimsTC: refreshMSL: ");
     entityManager.getTransaction().begin();Iterator<Claims> it=resultList.iterator();
@@ -450,7 +450,7 @@ void refreshMSL(Review rev){
 
 void refreshMSL2(){
     Review rev=new Review(client,polnum,version,PU);
-    EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+    EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
     List<Claims> resultList = entityManager.createNamedQuery("Claims.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
     System.out.println("refreshMSL2: ");
     entityManager.getTransaction().begin();Iterator<Claims> it=resultList.iterator();
@@ -478,7 +478,7 @@ void refreshMSL2(){
 
  public void initClaimRecord(JComboBox cb, Integer in) 
  {
-   EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();  
+   EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();  
    toggleListeners(false);
    List<Claims> resultList = entityManager.createNamedQuery("Claims.polnum").setParameter("client", client).setParameter("polnum", in).getResultList();
    cb.removeAllItems();
@@ -537,7 +537,7 @@ public Claims  getClaims(){return claims;}
 public void setClaims (Claims pol){this.claims=pol;}
 
 void resetClaimCount(Integer in){
-EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         
 entityManager.getTransaction().begin();
 List<Claims> resultList3 = entityManager.createNamedQuery("Claims.polnum").setParameter("client", client).setParameter("polnum", in).getResultList();
@@ -778,7 +778,7 @@ void enableAll(Boolean flag){
   }    
   
     void initPrimary(){
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         initComboListeners(false);
         List<String> resultList2 = entityManager.createNamedQuery("Components.groupname2").setParameter("client", client).setParameter("version", version).getResultList();
         for (Iterator<String> it2=resultList2.iterator(); it2.hasNext();) {
@@ -927,7 +927,7 @@ public static List<Component> getAllComponents(final Container c) {
 
     
     void refreshNode(){
-    EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+    EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
     List<Claims> resultList = entityManager.createNamedQuery("Claims.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
     my.refreshNode(resultList);
     }
@@ -1083,7 +1083,7 @@ public static List<Component> getAllComponents(final Container c) {
     }
     
     void selectNode(Boolean flag){
-    EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+    EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
     List<Claims> resultList = entityManager.createNamedQuery("Claims.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
     Claims p=null;
         if(flag){p=claims;}

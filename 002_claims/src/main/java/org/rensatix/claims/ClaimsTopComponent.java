@@ -1001,7 +1001,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
     void DeleteClaimsOld() {
 
         // we use selected nodes
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         List<Node> selected = new ArrayList<>(Arrays.asList(getExplorerManager().getSelectedNodes()));
         Iterator<Node> it = selected.iterator();
         while (it.hasNext()) {
@@ -1019,7 +1019,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
     void DeleteClaims() {
 
         // we use selected nodes
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         List<Claims> lt = new ArrayList<>();
         List<Node> selected = new ArrayList<>(Arrays.asList(getExplorerManager().getSelectedNodes()));
         Iterator<Node> it = selected.iterator();

@@ -832,7 +832,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
      */
     void loadCommission() {
         Components components = null;
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         List<Components> resultList7 = entityManager.createNamedQuery("Components.findnameany")
                 .setParameter("client", client)
                 .setParameter("version", version)
@@ -972,7 +972,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         }
         // Persists the exposure in a transaction; everything above only changes the
         // in-memory entity.
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         entityManager.getTransaction().begin();
         entityManager.merge(exposure);
         entityManager.getTransaction().commit();
@@ -991,7 +991,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
      * exposure matching client and polnum, or null when none matches.
      */
     void initExposure() {
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         entityManager.getEntityManagerFactory().getCache().evictAll();
         List<Exposure> resultList = entityManager.createNamedQuery("Exposure.polnum")
                 .setParameter("client", client)

@@ -301,7 +301,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
       // Sum Db values to calc TTCPRM
       initExposure();
      if (exposure != null) { 
-         EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+         EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
           Object[]  arr =(Object[])  entityManager.createNamedQuery("Policy.sumsingle")
            .setParameter("client",client)
            .setParameter("polnum",polnum)
@@ -329,7 +329,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
               if (my.getCombo().getDateIDprior() != null ) 
                   exposure.setDateVal(my.getCombo().getDateIDprior());
               
-              EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager(); 
+              EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager(); 
               entityManager.getTransaction().begin(); 
               entityManager.merge(exposure); 
               entityManager.getTransaction().commit(); 
@@ -880,7 +880,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
 }
     void initExposure() {
 
-       EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+       EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
        entityManager.getEntityManagerFactory().getCache().evictAll();
        List<Exposure> resultList = entityManager.createNamedQuery("Exposure.polnum")
                .setParameter("client", client)
@@ -913,7 +913,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     
     
     void toSQLPolicy() { 
-       EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+       EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
        entityManager.getTransaction().begin();
           
         if (!customerViewerTC.listOriginal.isEmpty()) {
@@ -972,7 +972,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     }
     
     void fromSQLPolicySum() {  
-       EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+       EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
        Object[]  arr =(Object[])  entityManager.createNamedQuery("Policy.sumsingle")
              .setParameter("client",client)
              .setParameter("polnum",polnum)
@@ -1209,7 +1209,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     void toSQLExposure() {
     if (exposure != null) { 
         initExposure();
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         entityManager.getTransaction().begin();
         
         Float nmod = 0.0f;
@@ -1288,7 +1288,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
          Float uwmax = null;
          Float totmin = null;
          Float totmax = null;
-         EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();  
+         EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();  
         List<Components> componentList = entityManager.createNamedQuery("Components.findnameany")
                     .setParameter("client", client)
                     .setParameter("version", version)
@@ -1340,7 +1340,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
      void loadMinmaxFA (){
         minMax = new Float[2][names.length];
         String[] str = {"Modmax","Modmin"}; 
-         EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();  
+         EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();  
            for (int i = 0; i < 2; i++) {
             List<Components> componentList = entityManager.createNamedQuery("Components.findnameany")
                     .setParameter("client", client)

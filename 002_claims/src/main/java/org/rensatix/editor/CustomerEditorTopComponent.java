@@ -90,7 +90,7 @@ public final class CustomerEditorTopComponent extends TopComponent {
     @Override
     public void componentOpened() {
         // the fleets stored in the database, none picked
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         List<Exposure> fleets = entityManager.createQuery("SELECT e FROM Exposure e ORDER BY e.client, e.polnum, e.version", Exposure.class).getResultList();
         DefaultComboBoxModel<Exposure> model = new DefaultComboBoxModel<>(fleets.toArray(new Exposure[0]));
         model.setSelectedItem(null);
@@ -100,7 +100,7 @@ public final class CustomerEditorTopComponent extends TopComponent {
 
     /** Loads the picked fleet; the windows get its Exposure first, then, once the viewer holds them, its Policies. */
     private void pick(Exposure picked) {
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         Exposure exposure = entityManager.find(Exposure.class, picked.getNumber());
         List<Policy> policies = entityManager.createNamedQuery("Policy.polnum", Policy.class)
                 .setParameter("client", exposure.getClient())
@@ -139,7 +139,7 @@ public final class CustomerEditorTopComponent extends TopComponent {
 
     /** Deletes the fleet policies of the Fleet grid's rows (display copies: found by number, rows without one skipped), then reloads the fleet. */
     public void DeletePolicyFleet(List<Policy> list) {
-        EntityManager entityManager = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager();
+        EntityManager entityManager = Lookup.getDefault().lookup(EntityService.class).getEntityManager();
         entityManager.getTransaction().begin();
         for (Policy p : list) {
             if (p.getNumber() != null) {
@@ -156,7 +156,7 @@ public final class CustomerEditorTopComponent extends TopComponent {
     public void PopulatePolicyFleet(List<Policy> list) {
         for (Policy p : list) {
             if (p.getNumber() != null) {
-                Policy policy = ((EntityService) Lookup.getDefault().lookup(EntityService.class)).getEntityManager().find(Policy.class, p.getNumber());
+                Policy policy = Lookup.getDefault().lookup(EntityService.class).getEntityManager().find(Policy.class, p.getNumber());
                 lbPolicy.setText("Policy " + policy.getPolicynumber() + " / record " + policy.getRecordnumber() + " / units " + policy.getUnits());
                 return;
             }
