@@ -1088,7 +1088,7 @@ public static List<Component> getAllComponents(final Container c) {
     Claims p=null;
         if(flag){p=claims;}
         else {
-        Iterator<Claims> it=resultList.iterator();if(it.hasNext()) {p=(Claims)it.next();claims=p;}         
+        Iterator<Claims> it=resultList.iterator();if(it.hasNext()) {p=it.next();claims=p;}         
         }
         if(p!=null){
             my.refreshNode(resultList);my.addBeanToSelection(p);

@@ -975,7 +975,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
                 // only the first claim is applied
                 Iterator iterator = coll.iterator();
                 if (iterator.hasNext()) {
-                    Object pol = (Object) iterator.next();
+                    Object pol = iterator.next();
                     tfRecord.setText(((Claims) pol).getRecordnumber().toString());
                     cb.applytfRecord();
                 }

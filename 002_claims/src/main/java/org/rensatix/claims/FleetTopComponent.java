@@ -562,9 +562,9 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                                     valOrig = val;
                                     Float ind = df.parse((String) table.getValueAt(3, co)).floatValue(); // Indicated Premium
                                     Float iMod = df.parse((String) table.getValueAt(0, co)).floatValue(); // Indicated Modifier
-                                    fmodchg = ind != 0.0f? capChgfac(val / (Float) ind, ro, iMod) : 1.0f; 
+                                    fmodchg = ind != 0.0f? capChgfac(val / ind, ro, iMod) : 1.0f; 
                                     val =  1.0f * Math.round(fmodchg * ind); // cap premium applying max/min to indicated premium AND round Final Premium
-                                    fmodchg = ind != 0.0f ? val / (Float) ind : fmodchg; 
+                                    fmodchg = ind != 0.0f ? val / ind : fmodchg; 
                                     table.setValueAt("0", 5, co);
                                     table.setValueAt(val.toString(), 4, co);
                         } catch (ParseException ex) {
@@ -955,8 +955,8 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
             }
             Float units = getFloat(c,"Units");
             if (units != 0.0f) 
-              setFloat(c,"AVF", (Float) total / units);  
-            setFloat(c,"TTF", (Float) total);
+              setFloat(c,"AVF", total / units);  
+            setFloat(c,"TTF", total);
                    entityManager.merge(c);
         }
        
@@ -1225,13 +1225,13 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                     fmod = of(arrFields[i + 4][3]) / IPRM; 
             }
             Float nmod2 = i % row != 2 && i % row != 3 && i % row != 4 ? 0.0f : nmod;  //add not modified premium to component premium
-            Float fmod2 = i % row == 1 ? (Float) fmod - (Float) fmodOld: 0.0f;  // final modifier stored as a differential
+            Float fmod2 = i % row == 1 ? fmod - fmodOld: 0.0f;  // final modifier stored as a differential
                      if (i % row < row - 3)   {
               // stores exposure table data except counter data    
               if (i % row == row - 5 || i % row == row - 4)  {
                     setInteger(exposure,(String)arrFields[i][0], ofi(arrFields[i][3]));
               } else {  
-                setFloat(exposure,(String)arrFields[i][0], (Float) fmod2 + (Float) nmod2 + of(arrFields[i][3]));
+                setFloat(exposure,(String)arrFields[i][0], fmod2 + nmod2 + of(arrFields[i][3]));
               }
               }
        }
@@ -1242,21 +1242,21 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
             for (int i = 0; i < arrField1.length; i++) {
                 if (i % row < row - 3 && i % row != row - 5 && i % row != row - 4) {  
                     if( i == 2) {
-                        flt =  Float.parseFloat((String) table.getValueAt((Integer) 10, j + data[0].length - 1 - 2));
+                        flt =  Float.parseFloat((String) table.getValueAt(10, j + data[0].length - 1 - 2));
                     } else
                     if( i == 4) {
-                        flt =  Float.parseFloat((String) table.getValueAt((Integer) 11, j + data[0].length - 1 - 2));
+                        flt =  Float.parseFloat((String) table.getValueAt(11, j + data[0].length - 1 - 2));
                     } else
                        if( i == 3) {
-                           flt =  Float.parseFloat((String) table.getValueAt((Integer) 3, j + data[0].length - 1 - 2));
-                           flt = (Float) flt + Float.parseFloat((String) table.getValueAt((Integer) 8, j + data[0].length - 1 - 2));
+                           flt =  Float.parseFloat((String) table.getValueAt(3, j + data[0].length - 1 - 2));
+                           flt = flt + Float.parseFloat((String) table.getValueAt(8, j + data[0].length - 1 - 2));
                     } else 
-                        flt =  Float.parseFloat((String) table.getValueAt((Integer) i, j + data[0].length - 1 - 2));
+                        flt =  Float.parseFloat((String) table.getValueAt(i, j + data[0].length - 1 - 2));
                  setFloat(exposure, prefix[j] + arrField1[i], flt);
                 }
             }
         }  
-        setFloat(exposure, "Units", (Float)  units);       
+        setFloat(exposure, "Units", units);       
         entityManager.merge(exposure);               
         entityManager.getTransaction().commit();
     } 
@@ -1297,12 +1297,12 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
         List selected = new ArrayList<>();
         
         for(Iterator<Components> it = componentList.iterator(); it.hasNext();) { 
-            Components c = (Components) it.next();
+            Components c = it.next();
             if (c.getInitvalue().isEmpty())
                 selected.add(c);
         } 
         for(Iterator<Components> it = selected.iterator(); it.hasNext();) { 
-            Components c = (Components) it.next();
+            Components c = it.next();
             if (c.getDisplay().equals("Underwriting")  && c.getCoverage().equals("Ceiling"))
                 uwmax = c.getFactor();
             else if (c.getDisplay().equals("Underwriting")  && c.getCoverage().equals("Floor"))
@@ -1315,12 +1315,12 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
         selected.clear();
         // group specific values override the defaults
         for(Iterator<Components> it = componentList.iterator(); it.hasNext();) { 
-            Components c = (Components) it.next();
+            Components c = it.next();
             if (!c.getInitvalue().isEmpty() && c.getInitvalue().equals(group)  )
                 selected.add(c);
         } 
         for(Iterator<Components> it = selected.iterator(); it.hasNext();) { 
-            Components c = (Components) it.next();
+            Components c = it.next();
             if (c.getDisplay().equals("Underwriting")  && c.getCoverage().equals("Ceiling"))
                 uwmax = c.getFactor();
             else if (c.getDisplay().equals("Underwriting")  && c.getCoverage().equals("Floor"))
@@ -1349,7 +1349,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                     .getResultList();
              for(int j = 0; j < names2.length; j++) { 
                 for(Iterator<Components> it = componentList.iterator(); it.hasNext();) { 
-                    Components c = (Components) it.next();
+                    Components c = it.next();
                     if ( names2[j][2].equals(c.getCoverage())) {
                         minMax[i][j] = c.getFactor();  
                         break;

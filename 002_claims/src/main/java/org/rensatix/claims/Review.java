@@ -488,7 +488,7 @@ public class Review {
 
     Float[] inter(Float[] values, Integer in_f, Integer in_l) {
         Float m;
-        m = (float) (values[in_l] - values[in_f]) / (in_l - in_f);
+        m = (values[in_l] - values[in_f]) / (in_l - in_f);
         for (Integer i = in_f; i <= in_l; i++) {
             values[i] = 0.01f * Math.round(100 * (m * (i - in_f) + values[in_f]));
         }
@@ -999,7 +999,7 @@ public class Review {
         Exposure exposure = null;
         Iterator<Exposure> itExposure = listExposure.iterator();
         if (itExposure.hasNext()) {
-            exposure = (Exposure) itExposure.next();
+            exposure = itExposure.next();
         }
 
         if (exposure != null) {
@@ -1009,7 +1009,7 @@ public class Review {
                 Iterator<Components> itComponents = listComponents.iterator();
 
                 while (itComponents.hasNext()) {
-                    Components components = (Components) itComponents.next();
+                    Components components = itComponents.next();
                     nl = Float.parseFloat(components.getDisplay());
                 }
             } else {
@@ -1216,7 +1216,7 @@ public class Review {
         for (int i = 0; i < 2; i++) {
             Float modhigh = (float) 1;
             Float mod = (float) 1 + of(table.getValueAt(14, i + 3));
-            Integer mcode = (Integer) 1;
+            Integer mcode = 1;
             for (Components entity : ilm) {
                 if (!entity.getCoverage().equals("Code")) {
                     Float fact = Float.parseFloat(entity.getDisplay());
@@ -1273,7 +1273,7 @@ public class Review {
         Components ntos = null;
         Iterator<Components> mods = cmany.iterator();
         if (mods.hasNext()) {
-            ntos = (Components) mods.next();
+            ntos = mods.next();
         }
         Float oldcom = (ntos != null) ? Float.parseFloat(ntos.getInitvalue()) : null;
         Float newcom = (exposure != null) ? exposure.getCommission() : null;
@@ -1307,7 +1307,7 @@ public class Review {
         List<Exposure> list3 = em.createNamedQuery("Exposure.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
         Iterator<Exposure> it3 = list3.iterator();
         while (it3.hasNext()) {
-            exp = (Exposure) it3.next();
+            exp = it3.next();
             for (int i = 3; i < covgi.length; i++) {
                 setFloat(exp, covgi[i][0] + "imod", of(table.getValueAt(24, (Integer.parseInt(covgi[i][2]) + 3) - 1)));
             }
@@ -1341,7 +1341,7 @@ public class Review {
 										List<Table21> resultList21 = entityManager.createNamedQuery("Table21.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
 								Iterator<Table21> it21 = resultList21.iterator();
 								while (it21.hasNext()) {
-					Table21 entity21 = (Table21) it21.next();
+					Table21 entity21 = it21.next();
 				 entityManager.remove(entity21);
 				}	
 		entityManager.getTransaction().commit();
@@ -1351,7 +1351,7 @@ public class Review {
 		entityManager.getTransaction().begin();
 								Iterator<Claims> it = resultList.iterator();
 								while (it.hasNext()) {
-					Claims entity = (Claims) it.next();
+					Claims entity = it.next();
 				Table21 entity21 = new Table21();
 				setInteger(entity21,"Province",getInteger(entity,"Province"));
 				setInteger(entity21,"Vehicle",getInteger(entity,"Vehicle"));
@@ -1364,7 +1364,7 @@ public class Review {
 				Float avg=0.0F; Float lcf=0.0F; Float countmsl=0.0F;
 									Iterator<Table31> it31 = resultList31.iterator();
 									while (it31.hasNext()) {
-						Table31 entity31 = (Table31) it31.next();
+						Table31 entity31 = it31.next();
 					if( (entity21.getProvince()==0||Objects.equals(entity31.getProvg(),findGroup(provg,entity21.getProvince()))) &&(entity21.getVehicle()==0||Objects.equals(entity31.getVehicle(),entity21.getVehicle())) 
 					&& (entity21.getCov()==1||Objects.equals(findGroupString(covman,""+entity31.getCov()),entity21.getCov())||Objects.equals(entity31.getCov(),findGroupString(covgi,""+entity21.getCov()))) ){
 					 distr=entity31.getDistr();count=entity31.getUnits();msl=entity31.getMslrnd();
@@ -1387,7 +1387,7 @@ public class Review {
 				Float act=0.0F; Float est=0.0F;
 									Iterator<Table23> it23 = resultList23.iterator();
 									while (it23.hasNext()) {
-						Table23 entity23 = (Table23) it23.next();
+						Table23 entity23 = it23.next();
 						if( (entity21.getProvince()==0||Objects.equals(entity23.getProvg(),findGroup(provg,entity21.getProvince()))) &&(entity21.getVehicle()==0||Objects.equals(entity23.getVehicle(),findGroup(typeg,entity21.getVehicle()))) 
 						&& (entity21.getCov()==1||Objects.equals(findGroupString(covman,""+entity23.getCov()),entity21.getCov())||Objects.equals(entity23.getCov(),findGroupString(covgi,""+entity21.getCov()))) ){
 						 lcf=getFloat(entity23,"Period"+entity21.getPeriods());
@@ -1449,7 +1449,7 @@ public class Review {
 								List<Table22> resultList22 = entityManager.createNamedQuery("Table22.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
 								Iterator<Table22> it22 = resultList22.iterator();
 								while (it22.hasNext()) {
-					Table22 entity22 = (Table22) it22.next();
+					Table22 entity22 = it22.next();
 				 entityManager.remove(entity22);
 				}	
 		 
@@ -1459,7 +1459,7 @@ public class Review {
 		entityManager.getTransaction().begin();
 								Iterator<Table21> it21 = resultList21.iterator();
 								while (it21.hasNext()) {
-					Table21 entity21 = (Table21) it21.next();
+					Table21 entity21 = it21.next();
 					 Table22 entity22 = new Table22();
 					 // proportional mslalloc
 					setInteger(entity22,"Province",getInteger(entity21,"Province"));
@@ -1497,7 +1497,7 @@ void Table41(){
 								List<Table41> resultList41 = entityManager.createNamedQuery("Table41.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
 								Iterator<Table41> it41 = resultList41.iterator();
 								while (it41.hasNext()) {
-					Table41 entity41 = (Table41) it41.next();
+					Table41 entity41 = it41.next();
 				 entityManager.remove(entity41);
 				}
 		entityManager.getTransaction().commit();
@@ -1506,7 +1506,7 @@ void Table41(){
 			Exposure exposure=null;
 			Iterator<Exposure> it = resultList.iterator();
 								while (it.hasNext()) {
-					exposure = (Exposure) it.next();break;
+					exposure = it.next();break;
 					}
 		if(exposure!=null){limcode=exposure.getLimitall(); }
 		List<Components> resultList1 = entityManager.createNamedQuery("Components.lim").setParameter("client", client).setParameter("version", version).setParameter("code", limcode).getResultList();
@@ -1532,7 +1532,7 @@ void Table41(){
 		
 	Iterator<Components> it1 = resultList1.iterator();		
 	while (it1.hasNext()) {
-	Components c1 = (Components) it1.next();
+	Components c1 = it1.next();
 	if(i==findGroup(provg2,c1.getProvince())&& Objects.equals(findGroupString(typeg,""+j),c1.getVehicle())) {
 	 laf=c1.getFactor();
 		laf=(laf==null||laf==0.0F)?0.0F:1/laf;
@@ -1541,7 +1541,7 @@ void Table41(){
 	
 	Iterator<Components> it2 = resultList2.iterator();		
 	while (it2.hasNext()) {
-	Components c2 = (Components) it2.next();
+	Components c2 = it2.next();
 	if(i==c2.getCode()&& k==findGroupString(covg,c2.getCoverage())){
 		 setFloat(entity41,"Plr",c2.getFactor());
 	break;}}
@@ -1549,7 +1549,7 @@ void Table41(){
 	Float msl=0.0F;
 	Iterator<Table31> it31 = resultList31.iterator();		
 	while (it31.hasNext()) {
-	Table31 c31 = (Table31) it31.next();
+	Table31 c31 = it31.next();
 	if(i==findGroup(provg2,c31.getProvg())&& j==c31.getVehicle() && k==c31.getCov() ) {
 	 msl=c31.getMslcalc(); 
 
@@ -1562,7 +1562,7 @@ void Table41(){
 	if(msl!=0.0F){compare=1.0F;}
 	Iterator<Components> it4 = resultList4.iterator();		
 	while (it4.hasNext()) {
-	Components c4 = (Components) it4.next();
+	Components c4 = it4.next();
 	if(i==findGroup(provg2,c4.getProvince())&&(!c4.getDisplay().equals("700000+")) ) {
 		if(msl>=Float.parseFloat(c4.getDisplay())){dratiocode=c4.getCode();
 		}			
@@ -1571,7 +1571,7 @@ void Table41(){
 	Float dratio=1.0F; 
 	Iterator<Components> it5 = resultList5.iterator();		
 	while (it5.hasNext()) {
-	Components c5 = (Components) it5.next();
+	Components c5 = it5.next();
 	if(i==findGroup(provg2,c5.getProvince())&& k==findGroupString(covg,c5.getCoverage()) ) {
 	if(Objects.equals(c5.getCode(),dratiocode)){dratio=c5.getFactor(); break;}
 	}}
@@ -1613,7 +1613,7 @@ void Table31(){
 								List<Table31> resultList31 = entityManager.createNamedQuery("Table31.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
 								Iterator<Table31> it31 = resultList31.iterator();
 								while (it31.hasNext()) {
-					Table31 entity31 = (Table31) it31.next();
+					Table31 entity31 = it31.next();
 				 entityManager.remove(entity31);
 				}
 			
@@ -1642,7 +1642,7 @@ void Table31(){
 	// distribution of average vehicle
 	Iterator<Table12> it12 = resultList12.iterator();		
 	while (it12.hasNext()) {
-	Table12 c12 = (Table12) it12.next();
+	Table12 c12 = it12.next();
 	if(i==findGroup(provg2,c12.getProvg())&& j==c12.getVehicle() ) {
 	 Float hold=getFloat(c12,covg[k-1][0]);
 	hold=hold==null?0.0F:hold.floatValue();
@@ -1660,21 +1660,21 @@ void Table31(){
 	
 	Iterator<Components> it1 = resultList1.iterator();		
 	while (it1.hasNext()) {
-	Components c1 = (Components) it1.next();
+	Components c1 = it1.next();
 	if(i==c1.getCode()&& k==findGroupString(covg,c1.getCoverage()) ) {
 		 setFloat(entity31,"Crdstd",c1.getFactor());
 	break;} } 
 	
 	Iterator<Components> it2 = resultList2.iterator();		
 	while (it2.hasNext()) {
-	Components c2 = (Components) it2.next();
+	Components c2 = it2.next();
 	if(i==c2.getCode()&& c2.getCoverage().equals("TP") ) {
 		 setFloat(entity31,"Dratio",c2.getFactor());
 	break;}}
 	
 	Iterator<Components> it3 = resultList3.iterator();		
 	while (it3.hasNext()) {
-	Components c3 = (Components) it3.next();
+	Components c3 = it3.next();
 	if(i==c3.getCode()&& j==c3.getVehicle()&&k==findGroupString(covg,c3.getCoverage())) {
 		 setFloat(entity31,"Lc",c3.getFactor());
 	break;}} 
