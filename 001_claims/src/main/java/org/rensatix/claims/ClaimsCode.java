@@ -134,7 +134,7 @@ public class ClaimsCode {
 
         my.bValuationDate.setVisible(false);
         my.bClaimDate.setVisible(false);
-        enableToogle(false);
+        enableToggle(false);
 
         resetFields();
     }
@@ -162,7 +162,7 @@ public class ClaimsCode {
         my.bDelete.setVisible(true);
         my.bValuationDate.setVisible(true);
         my.bClaimDate.setVisible(true);
-        enableToogle(true);
+        enableToggle(true);
 
         my.tfRecord.setEnabled(true);
         my.Record.setEnabled(true);
@@ -725,7 +725,7 @@ public class ClaimsCode {
         }
     }
 
-    void enableToogle(Boolean boo) {
+    void enableToggle(Boolean boo) {
         for (int i = 0; i < arrComponents.length; i++) {
             String type = arrComponents[i][0];
             String name = arrComponents[i][1];

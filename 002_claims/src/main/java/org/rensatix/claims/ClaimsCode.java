@@ -142,7 +142,7 @@ public class ClaimsCode
         my.lbtfUsers.setVisible(false);  
         my.bValuationDate.setVisible(false);  
         my.bClaimDate.setVisible(false);  
-        enableToogle(false);
+        enableToggle(false);
         resetFields();
     }    
     
@@ -157,7 +157,7 @@ public class ClaimsCode
     
     void initAll0() 
     {
-        my.bNew.setVisible(true);my.bPopulate.setVisible(true);my.bUpdate.setVisible(true);my.bDelete.setVisible(true);my.bValuationDate.setVisible(true);my.bClaimDate.setVisible(true);enableToogle(true);my.tfRecord.setEnabled(true);my.Record.setEnabled(true);
+        my.bNew.setVisible(true);my.bPopulate.setVisible(true);my.bUpdate.setVisible(true);my.bDelete.setVisible(true);my.bValuationDate.setVisible(true);my.bClaimDate.setVisible(true);enableToggle(true);my.tfRecord.setEnabled(true);my.Record.setEnabled(true);
         initComboListeners(false);
         
         flagCalc=false;initPrimary();initSecondary();flagCalc=true;
@@ -599,7 +599,7 @@ void save(){
       }            
  }
 
-void enableToogle(Boolean boo){
+void enableToggle(Boolean boo){
         for(int i=0;i<arrComponents.length;i++){
             String type =arrComponents[i][0];
             String name =arrComponents[i][1];
