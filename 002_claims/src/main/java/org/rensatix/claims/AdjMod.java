@@ -47,7 +47,7 @@ public class AdjMod extends JFrame {
         pack();
     }
 
-    void creatForm() {
+    void createForm() {
         java.awt.EventQueue.invokeLater(() -> setVisible(true));
     }
 

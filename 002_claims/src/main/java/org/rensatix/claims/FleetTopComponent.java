@@ -1590,7 +1590,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
             } else if (cmd.equals("Adjust Mod")) {
                     AdjModClose();
                     frmAdjMod = new AdjMod(PU,client,customerViewerTC.listOriginal, exposure, names, nameslbl, columnNames, ftc);
-                    frmAdjMod.creatForm(); 
+                    frmAdjMod.createForm(); 
             } else if (cmd.equals("Reset")) {
                 reset();
                 toTableCheck();

@@ -5,7 +5,7 @@
  * background thread builds a Reviewz whose step methods set the shared transfer and count fields
  * and call setVar before each step. setVar pushes count into the worker's progress, which makes
  * propertyChange log the current step on the event thread. When the worker ends, done hides the
- * bar, refreshes the top component and disposes the frame, which only creatForm ever shows.
+ * bar, refreshes the top component and disposes the frame, which only createForm ever shows.
  */
 package org.rensatix.claims;
 
@@ -64,7 +64,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     
     /**
      * Stores the Review arguments and starts the worker before returning; the frame stays hidden
-     * until creatForm is called.
+     * until createForm is called.
      */
     public Progress(Integer client,Integer polnum,Integer version,String pu,FleetTopComponent tc) {
         initComponents();
@@ -382,7 +382,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     // End of variables declaration//GEN-END:variables
 
 
-    void creatForm() {
+    void createForm() {
         // The constructor never shows the frame, so callers need this to see the log and the
         // button; the display happens on the event thread.
         java.awt.EventQueue.invokeLater(new Runnable() {
