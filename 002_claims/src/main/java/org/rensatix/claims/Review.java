@@ -1244,8 +1244,8 @@ public class Review {
             Float in4 = of(table.getValueAt(4, i + 3));
             Float in18 = of(table.getValueAt(18, i + 3));
             Float in19 = of(table.getValueAt(19, i + 3));
-            Float weeks = of(table.getValueAt(16, i + 3));
-            if (weeks > 0) {
+            Float in16 = of(table.getValueAt(16, i + 3));
+            if (in16 > 0) {
                 table.setValueAt(in4 * in18 * in19, 20, i + 3);
             } else {
                 table.setValueAt(0.0F, 20, i + 3);
@@ -1270,12 +1270,12 @@ public class Review {
         // Row 23: commission modifier
         List<Components> cmany = em.createNamedQuery("Components.findnameany").setParameter("client", client).setParameter("version", version).setParameter("name", "Commission").getResultList();
 
-        Components ntos = null;
-        Iterator<Components> mods = cmany.iterator();
-        if (mods.hasNext()) {
-            ntos = mods.next();
+        Components commission = null;
+        Iterator<Components> itCommission = cmany.iterator();
+        if (itCommission.hasNext()) {
+            commission = itCommission.next();
         }
-        Float oldcom = (ntos != null) ? Float.parseFloat(ntos.getInitvalue()) : null;
+        Float oldcom = (commission != null) ? Float.parseFloat(commission.getInitvalue()) : null;
         Float newcom = (exposure != null) ? exposure.getCommission() : null;
 
         Double nmod = (oldcom != null && newcom != null) ? (1 - 0.3 + oldcom - newcom) : 0;
@@ -1998,15 +1998,15 @@ void Table31(){
 		
 		resultList12 = entityManager.createNamedQuery("Table12.polnum").setParameter("client", client).setParameter("polnum", polnum).getResultList();
 		
-		List<Policy> resultList13 = entityManager.createNamedQuery("Policy.polnum").setParameter("client", client).setParameter("polnum", polnum)
+		List<Policy> listPolicy = entityManager.createNamedQuery("Policy.polnum").setParameter("client", client).setParameter("polnum", polnum)
 				.getResultList();
 		
 		Float totalCL = 0f;
 		Float totalCM = 0f;
 		
-		Iterator<Policy> it121 = resultList13.iterator();
-		while (it121.hasNext()) {
-			Policy pol = it121.next();
+		Iterator<Policy> itPolicy = listPolicy.iterator();
+		while (itPolicy.hasNext()) {
+			Policy pol = itPolicy.next();
 			Float CL = getFloat(pol, "AV2F");
 			Float CM = getFloat(pol, "TT2F");
 			if (CL > 0 && CM > 0) {
@@ -2965,7 +2965,7 @@ void Table31(){
     }
 
     public void create(String id, boolean delsearch) {
-        String clnt = "Components";
+        String tableName = "Components";
         String[] arrPublic = new String[]{"13", "14", "15"};
         String[] arrNamed = new String[]{"", "", "", "", "", "",
             "'Splitded'", "'Logon'", "'Optionalendorseprm'", "'Optionalendorsetext'", "'Optionalendorse'", "'Endorse'",
@@ -2991,17 +2991,17 @@ void Table31(){
                 PU = "fleet" + clientInfo[i][1];
                 emf = Persistence.createEntityManagerFactory(PU);
                 client = Integer.parseInt(clientInfo[i][1]);//get client information
-                deleteProvince(clnt, clientInfo[i][5].equals("0"));
-                deleteRecords(clnt, "description", "'Splitded'", clientInfo[i][6].equals("0"));
+                deleteProvince(tableName, clientInfo[i][5].equals("0"));
+                deleteRecords(tableName, "description", "'Splitded'", clientInfo[i][6].equals("0"));
                 for (int j = 6; j < clientInfo[0].length; j++) {
-                    deleteRecords(clnt, "named", arrNamed[j], clientInfo[i][j].equals("0"));
+                    deleteRecords(tableName, "named", arrNamed[j], clientInfo[i][j].equals("0"));
                 }
                 editVersion(); // remove the Version records with code 1100
                 updateCNA(clientInfo[i][1].equals("15"));
-                updateRecord(clnt, "initvalue", clientInfo[i][2], "named", "'Search'");
-                updateRecord(clnt, "visible", clientInfo[i][3], "named", "'Commission'");
-                updateRecord(clnt, "display", clientInfo[i][4], "named", "'Layout'");
-                updateRecord(clnt, "client", client, Boolean.valueOf(true));
+                updateRecord(tableName, "initvalue", clientInfo[i][2], "named", "'Search'");
+                updateRecord(tableName, "visible", clientInfo[i][3], "named", "'Commission'");
+                updateRecord(tableName, "display", clientInfo[i][4], "named", "'Layout'");
+                updateRecord(tableName, "client", client, Boolean.valueOf(true));
                 if (delsearch) {
                     // the digits of the search value flag which RG tables get the client
                     for (int k = 1; k < arrRg.length; k++) {
