@@ -535,7 +535,7 @@ public class Review {
 
         Iterator<Components> it;
         Components c;
-        if (resultList.isEmpty() == false) {
+        if (!resultList.isEmpty()) {
             it = resultList.iterator();
             while (it.hasNext()) {
                 c = it.next();
@@ -544,7 +544,7 @@ public class Review {
                     return c.getFactor();
                 }
             }
-        } else if (resultList2.isEmpty() == false) {
+        } else if (!resultList2.isEmpty()) {
             it = resultList2.iterator();
             while (it.hasNext()) {
                 c = it.next();
@@ -1331,7 +1331,7 @@ public class Review {
         em.close();
     }
 
-/**
+/*
  * Rebuilds the derived rows of tables 21, 22, 31 and 41 for a policy from its claims,
  * exposure and component factors.
  */
@@ -1582,7 +1582,6 @@ void Table41(){
 	Float laf2=(laf==null||laf==0.0F)?0.0F:1/laf-1;
  	 Float dradj=1.0F; 
 	Float elrmsl=dratio*plr;
-	elrmsl=dratio*plr;
 
 	setFloat(entity41,"Laf2",laf2);
 	setFloat(entity41,"dradj",dradj);
@@ -2729,9 +2728,8 @@ void Table31(){
      try {
         String src;
         Method[] methods = target.getClass().getMethods();
-        Integer idx;
         for (Method method : methods) {
-            if ((idx=method.getName().indexOf("set"))<0) {continue;}
+            if (method.getName().indexOf("set")<0) {continue;}
             src = "get"+method.getName().substring(3);
             method.invoke(target, source.getClass().getMethod(src).invoke(source));
         }
@@ -2908,7 +2906,6 @@ void Table31(){
             System.out.println("Processing file: " + dataIn[i][0][0]);
             try {
                 File file = new File("Tables\\" + dataIn[i][0][0]);
-                file.getAbsolutePath();
                 RandomAccessFile raf = new RandomAccessFile(file, "r");
                 Integer count = 0;
                 Integer count2 = 0;
