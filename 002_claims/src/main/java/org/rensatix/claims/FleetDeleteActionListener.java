@@ -20,7 +20,7 @@ public final class FleetDeleteActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-       if(0==JOptionPane.showConfirmDialog(null,"Do you really want to delete the selection?","Delete Record",JOptionPane.YES_NO_OPTION))
+       if(JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(null,"Do you really want to delete the selection?","Delete Record",JOptionPane.YES_NO_OPTION))
        {
 
         tc = (FleetTopComponent) WindowManager.getDefault().findTopComponent("FleetTopComponent");

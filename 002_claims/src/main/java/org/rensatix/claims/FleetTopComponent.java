@@ -407,9 +407,9 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
             mc.getColumn(i).setCellRenderer(new numRenderer(1));
           for (int i = 0; i < cnt ; i++){
               if (i < 6)    
-                  mc.getColumn(i).setHeaderRenderer(new HeaderRenderer(new JTable(),2));
+                  mc.getColumn(i).setHeaderRenderer(new HeaderRenderer(new JTable(),SwingConstants.LEFT));
               else
-                  mc.getColumn(i).setHeaderRenderer(new HeaderRenderer(new JTable(),4));
+                  mc.getColumn(i).setHeaderRenderer(new HeaderRenderer(new JTable(),SwingConstants.RIGHT));
         } if (cnt > 6) {
             mc.getColumn(6).setCellRenderer(new numRenderer(5));
             mc.getColumn(0).setCellRenderer(new numRenderer(3));
@@ -418,7 +418,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
             mc.getColumn(4).setCellRenderer(new numRenderer(4));
             mc.getColumn(5).setCellRenderer(new numRenderer(4));
             mc.getColumn(1).setCellRenderer(new numRenderer3(3));
-            mc.getColumn(cnt - 1).setHeaderRenderer(new HeaderRenderer(new JTable(),2));
+            mc.getColumn(cnt - 1).setHeaderRenderer(new HeaderRenderer(new JTable(),SwingConstants.LEFT));
             mc.getColumn(cnt - 1).setCellRenderer(new numRenderer(4));
                    mc.getColumn(cnt - 1).setPreferredWidth(400);
         }
@@ -453,7 +453,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
             mc1.getColumn(i).setCellRenderer(new numRenderer1());
         }
           for (int i = 0; i < table.getColumnCount(); i++) 
-              table.getTableHeader().getColumnModel().getColumn(i).setHeaderRenderer(new HeaderRenderer(table,4));
+              table.getTableHeader().getColumnModel().getColumn(i).setHeaderRenderer(new HeaderRenderer(table,SwingConstants.RIGHT));
         listSelectionModel = table.getSelectionModel();
         listSelectionModel.addListSelectionListener(new SharedListSelectionHandler());
         table.setSelectionModel(listSelectionModel);

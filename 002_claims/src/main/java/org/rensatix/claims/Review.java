@@ -1435,7 +1435,7 @@ public class Review {
 	}
 	
 	void Table22(){
-		Float[] arr=new Float[6];
+		Float[] arr=new Float[covg.length];
 				EntityManager entityManager = Persistence.createEntityManagerFactory(PU).createEntityManager();
 		List arr1 = entityManager.createNamedQuery("Table13.sum").setParameter("client", client).setParameter("polnum",polnum).getResultList();
 		Iterator it = arr1.iterator();
@@ -1519,7 +1519,7 @@ void Table41(){
 	entityManager.getTransaction().begin();
 		
 	
-	for(int i=1;i<=4;i++){  // prov general
+	for(int i=1;i<=provgi.length;i++){  // prov general
 	for(int j=1;j<=typeg.length;j++){ // vehicle class
 	for(int k=1;k<=covg.length;k++){ // general coverage groupings
 		Table41 entity41 = new Table41();
@@ -1626,7 +1626,7 @@ void Table31(){
 	List arr1 = entityManager.createNamedQuery("Table12.sum").setParameter("client", client).setParameter("polnum",polnum).getResultList();
 	Float[][] arrcov=getAvgvehicle();	
 	
-	for(int i=1;i<=4;i++){  // prov general
+	for(int i=1;i<=provgi.length;i++){  // prov general
 	for(int j=1;j<=typeg.length;j++){ // vehicle class
 	for(int k=1;k<=covg.length;k++){ // general coverage groupings
 		
