@@ -132,7 +132,7 @@ public class ClaimsCode
     void initOpen() 
     {
         my.bNew.setVisible(false);my.bPopulate.setVisible(false);my.bUpdate.setVisible(false);my.bDelete.setVisible(false);my.bStop.setVisible(false);my.bSkip.setVisible(false);my.bRefresh.setVisible(false);
-        my.Record.setEnabled(false);my.bNew.setEnabled(false);my.bPopulate.setEnabled(false);my.bUpdate.setEnabled(false);my.bDelete.setEnabled(false);my.bStop.setEnabled(false);my.bSkip.setEnabled(false);my.bRefresh.setEnabled(false);my.Record.setEnabled(false);my.tfRecord.setEnabled(false);
+        my.Record.setEnabled(false);my.bNew.setEnabled(false);my.bPopulate.setEnabled(false);my.bUpdate.setEnabled(false);my.bDelete.setEnabled(false);my.bStop.setEnabled(false);my.bSkip.setEnabled(false);my.bRefresh.setEnabled(false);my.tfRecord.setEnabled(false);
         my.tfClient.setVisible(false);
         my.tfPolicy.setVisible(false);
         my.tfRecord.setVisible(false);
@@ -216,7 +216,7 @@ public class ClaimsCode
         @Override
         public void actionPerformed(ActionEvent e) {
             String tf2=my.tfRecord.getText();
-            try{if(tf2.length()>0) Integer.valueOf(Integer.parseInt(tf2));}
+            try{if(tf2.length()>0) Integer.parseInt(tf2);}
             catch(java.lang.NumberFormatException e1) {Toolkit.getDefaultToolkit().beep();my.tfRecord.setText(tf2.substring(0,tf2.length()-1));}  
             Boolean flag=my.tfRecord.getText().length()>0;
             my.bPopulate.setVisible(flag);my.bDelete.setVisible(flag);
@@ -782,7 +782,7 @@ void enableAll(Boolean flag){
         initComboListeners(false);
         List<String> resultList2 = entityManager.createNamedQuery("Components.groupname2").setParameter("client", client).setParameter("version", version).getResultList();
         for (Iterator<String> it2=resultList2.iterator(); it2.hasNext();) {
-        String c2=it2.next();String name=c2;
+        String name=it2.next();
         if(name.equals("Limitall")) continue;
         List<Components> resultList3 = entityManager.createNamedQuery("Components.series.province.vehicle.name.all").setParameter("client", client).setParameter("version", version).setParameter("province", 0).setParameter("vehicle", 0).setParameter("series", 1).setParameter("name", name).getResultList();
 
@@ -918,7 +918,7 @@ public static List<Component> getAllComponents(final Container c) {
         @Override
         public void keyReleased(KeyEvent e) {
             String tf2=tf.getText();
-            try{if(tf2.length()>0) {Double myDouble = Double.valueOf(Double.parseDouble(tf2)); }}
+            try{if(tf2.length()>0) {Double.parseDouble(tf2); }}
             catch(java.lang.NumberFormatException e1) {Toolkit.getDefaultToolkit().beep();tf.setText(tf2.substring(0,tf2.length()-1));}  
             if(checkComboBoxes() && checkTextBoxes()){setButtons(true);}
             else{setButtons(false);}
@@ -1002,7 +1002,7 @@ public static List<Component> getAllComponents(final Container c) {
                    if (object instanceof JTextField) 
                    {
                       JTextField tf = (JTextField) object;
-                      if (tf.getName()!=null && tf.isVisible() && tf.getName()!=null && tf.isVisible() && name.equals(tf.getName()) && tf.getText().length()==0) flag=false;
+                      if (tf.getName()!=null && tf.isVisible() && name.equals(tf.getName()) && tf.getText().length()==0) flag=false;
                    }
                } 
             }
@@ -1112,5 +1112,5 @@ public static List<Component> getAllComponents(final Container c) {
     }
     
     Integer b2i(Boolean b){return (b?1:0);}
-    Boolean i2b(Integer i){return (i==1?true:false);}   
+    Boolean i2b(Integer i){return i==1;}   
 }

@@ -1068,7 +1068,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
     }
     
     public void truncateOnClosing() {
-        if (my.getflagReviewClaims() == false) {
+        if (!my.getflagReviewClaims()) {
             cb.truncateTable();
         }
     }
