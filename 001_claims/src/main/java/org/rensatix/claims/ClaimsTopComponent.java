@@ -311,12 +311,12 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
                         Float val = (Float) ((PropertySupport.Reflection) value).getValue();
                         setText((val == null) ? "" : val.toString());
                     } 
-                    Claims expo = getExpo(row);
-                    setToolTipText(expo.getDescription());
+                    Claims claim = getClaim(row);
+                    setToolTipText(claim.getDescription());
                     PropertySupport.Reflection ref = (PropertySupport.Reflection) value;
                     
-                    if(expo.getDescription() != null ){
-                        String tip = entry(expo.getDescription(),ref.getName());
+                    if(claim.getDescription() != null ){
+                        String tip = entry(claim.getDescription(),ref.getName());
                         if(tip.length()>0)
                             setText(tip);
                     }
@@ -422,7 +422,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
 
 
 
-    public Claims getExpo(Integer ro){
+    public Claims getClaim(Integer ro){
         Node node = em.getExploredContext().getChildren().getNodes()[ro];
         return (Claims) ((ClaimsChildFactory.ClaimsBeanNode) node).getmyBean();
     }

@@ -394,12 +394,12 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
                         setText((val == null) ? "" : val.toString());
                     }
 
-                    Claims expo = getExpo(row);
-                    setToolTipText(expo.getDescription());
+                    Claims claim = getClaim(row);
+                    setToolTipText(claim.getDescription());
 
                     PropertySupport.Reflection ref = (PropertySupport.Reflection) value;
-                    if (expo.getDescription() != null) {
-                        String tip = entry(expo.getDescription(), ref.getName());
+                    if (claim.getDescription() != null) {
+                        String tip = entry(claim.getDescription(), ref.getName());
                         if (tip.length() > 0) {
                             setText(tip);
                         }
@@ -510,7 +510,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
         }
     }
 
-    public Claims getExpo(Integer row) {
+    public Claims getClaim(Integer row) {
         Node node = em.getExploredContext().getChildren().getNodes()[row];
         return ((Claims) ((ClaimsChildFactory.ClaimsBeanNode) node).getmyBean());
     }

@@ -1994,11 +1994,11 @@ public Component getTableCellRendererComponent(JTable table,
         Float t1 = (Float) ((PropertySupport.Reflection) value).getValue() ;        	        
         setText(  t1 == null ? "" : t1.toString());
       }  
-      Policy expo = getExpo(row);
-      setToolTipText(expo.getDescription());
+      Policy pol = getPolicy(row);
+      setToolTipText(pol.getDescription());
       PropertySupport.Reflection ref = (PropertySupport.Reflection) value;
-      if (expo.getDescription() != null) {
-          String tip = entry(expo.getDescription(), ref.getName());
+      if (pol.getDescription() != null) {
+          String tip = entry(pol.getDescription(), ref.getName());
           if (tip.length() > 0)
               setText(tip);
       }
@@ -2059,7 +2059,7 @@ public void setValue(Object value) {
           return fl; 
          }
     
-        public Policy getExpo ( Integer ro){
+        public Policy getPolicy ( Integer ro){
             Node node = em.getExploredContext().getChildren().getNodes()[ro];
         
             Policy b = (Policy) ((org.rensatix.claims.PolicyChildFactory.PolicyBeanNode) node).getmyBean();
