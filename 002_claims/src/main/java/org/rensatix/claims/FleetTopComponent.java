@@ -237,10 +237,8 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
              }
             }
         }
-    String[] strnew1 = Arrays.copyOf(str1,cnt);
-    String[] strnew2 = Arrays.copyOf(str2,cnt);
-    names = strnew1;
-    nameslbl = strnew2;
+    names = Arrays.copyOf(str1,cnt);
+    nameslbl = Arrays.copyOf(str2,cnt);
     
     String[] prop1 = Arrays.copyOf(prop, prop.length + addCol.length);        
     System.arraycopy(addCol, 0, prop1, prop.length, addCol.length);
@@ -268,14 +266,14 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     
     @Override
     protected void componentActivated() {
-        Boolean flag = exposureTC.cbPeriod.getSelectedIndex() > -1; 
+        Boolean periodSelected = exposureTC.cbPeriod.getSelectedIndex() > -1; 
         note.setText("");
-        if (!flag && bReset.isEnabled()) {
+        if (!periodSelected && bReset.isEnabled()) {
             note.setForeground(Color.red);
             note.setText("ERROR, Select Period in Exposure History tab!!");
         }
 
-        if (flag && my.getflagReviewFleet() && exposure != null && ToggleFlag) {
+        if (periodSelected && my.getflagReviewFleet() && exposure != null && ToggleFlag) {
             my.setflagReviewFleet(false);
             booPartialReset = true;
             note.setForeground(new Color(102,0,102));
@@ -389,10 +387,10 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
       
         for (int i = 0; i < names.length; i++) {
             for (int k = 0; k < arrField1.length; k++) {
-            Integer ex = k >= arrField1.length-3 ? 1 : 0;  
-            Integer exy = k >= arrField1.length-2 ? 1 : 0;  
+            Integer skipPremiumChangeRow = k >= arrField1.length-3 ? 1 : 0;  
+            Integer skipModifierChangeRow = k >= arrField1.length-2 ? 1 : 0;  
             arrFields[i * fieldCount + k][0] = names[i] + arrField1[k];
-            arrFields[i * fieldCount + k][1] = k + ex + exy;     
+            arrFields[i * fieldCount + k][1] = k + skipPremiumChangeRow + skipModifierChangeRow;     
             arrFields[i * fieldCount + k][2] = i + 2;
             arrFields[i * fieldCount + k][3] = 0.0f;
             }
@@ -439,10 +437,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
 
             @Override
             public boolean isCellEditable(int row, int column) {
-                if ((row == 9 || row == 4) && column >= 2 && column < names.length + 2 + 2 && column != names.length + 2)
-                    return true;
-                else 
-                    return false;
+                return (row == 9 || row == 4) && column >= 2 && column < names.length + 2 + 2 && column != names.length + 2;
             }
         };
 
@@ -479,7 +474,6 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                         Float valOrig;
                         if (ro == 9) {
                             try {
-                                df = NumberFormat.getInstance();
                                 String str = (String) table.getValueAt(ro, co);
                                 Integer idx = str.indexOf("=") == 0 ? 1 : 0;
                                 if (str.indexOf("%") > -1)
@@ -506,8 +500,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                                         else
                                             val = 1.0f;
                                     }
-                                    dfp.format(val);
-                                    table.setValueAt(dfp.format(val).toString(), 9, co);
+                                    table.setValueAt(dfp.format(val), 9, co);
                                 } else {
                                     Float valCurrent = df.parse((String) table.getValueAt(2, co)).floatValue();
                                     Float valIndicated = df.parse((String) table.getValueAt(3, co)).floatValue();
@@ -523,15 +516,13 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                                         else
                                             val = 1.0f;  
                                     }
-                                    dfp.format(val);
-                                    table.setValueAt(dfp.format(val).toString(), 9, co);
+                                    table.setValueAt(dfp.format(val), 9, co);
                                 }
                                valOrig = val;
                                 Float iMod = df.parse((String) table.getValueAt(0, co)).floatValue();
 
                                 fmodchg = capChgfac(val, ro, iMod);
                                 fmodchg = co == names.length + 2 + 1 ? valOrig: fmodchg;
-                                df = NumberFormat.getInstance(); 
                                 val = iMod * fmodchg;
                                 table.setValueAt(val.toString(), 1, co);
                                 table.setValueAt("1", 5, co);
@@ -543,7 +534,6 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                             }
                         } else if (ro == 4) {   //changing Final Premium
                                  try {
-                                       df = NumberFormat.getInstance();
                                        val = df.parse((String) table.getValueAt(ro, co)).floatValue(); // Final Premium
                                   if (co == names.length + 2 + 1) { //resolve subtotal change to indicated and final
                                         Float valIndicated = df.parse((String) table.getValueAt(3, co)).floatValue();
@@ -577,7 +567,6 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                 if (!flagerr && fmodchg != 0.0f && co == names.length + 2 + 1) { //change components
                     for (int i = 0+2; i < names.length + 2; i++) {
                         try {
-                            df = NumberFormat.getInstance();
                             fmodchg = i > initialCount+1 ? 1.0f : fmodchg;
                             if (i <= initialCount+1) {
                                 Float fmod = fmodchg * df.parse((String) table.getValueAt(0, i)).floatValue();
@@ -736,22 +725,22 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
   }    
 
  public void hide(String[] arr){
-        String[] sufix = new String[arr.length];
+        String[] suffixed = new String[arr.length];
         String[] upper = new String[arr.length];
         for (int j = 0; j < arr.length; j++) {
-                sufix[j] = arr[j] + "f";
+                suffixed[j] = arr[j] + "f";
                 upper[j] = arr[j].toUpperCase();
         }
-        hide(sufix, prop,ov.getOutline().getColumnModel(), 2);
+        hide(suffixed, prop,ov.getOutline().getColumnModel(), 2);
         hide(upper, columnNames, table.getColumnModel(), 1);
  }      
            
-    public void hide(String[] arr, String[] prop, TableColumnModel columnModel, Integer in){
+    public void hide(String[] arr, String[] prop, TableColumnModel columnModel, Integer step){
         Map<Integer, Integer> unsortMap = new HashMap<Integer, Integer>();
           for (int i = 0;i < arr.length ; i++){
-            for (int j = 0;j < prop.length ; j = j + in){
+            for (int j = 0;j < prop.length ; j = j + step){
                 if (arr[i].equals(prop[j])) {
-                        Integer cnt = j / in ;
+                        Integer cnt = j / step ;
                         unsortMap.put(cnt, cnt);
                  break;
             }
@@ -776,7 +765,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
         while (it.hasNext()) {
             
             Integer c = it.next();
-            hideCol(c, columnModel, in);
+            hideCol(c, columnModel, step);
             System.out.println("key " + c);            
         }
     }       
@@ -789,14 +778,14 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     }               
             
             
-   public void hideCol(Integer in, TableColumnModel columnModel, Integer col){ 
-        if (col == 2) {
-                final ETableColumn column = (ETableColumn) columnModel.getColumn(in);                
+   public void hideCol(Integer index, TableColumnModel columnModel, Integer step){ 
+        if (step == 2) {
+                final ETableColumn column = (ETableColumn) columnModel.getColumn(index);                
               ((ETableColumnModel) columnModel).setColumnHidden(column, true);
         } else {
-             columnModel.getColumn(in).setMinWidth(0);
-             columnModel.getColumn(in).setMaxWidth(0);
-             columnModel.getColumn(in).setResizable(false);
+             columnModel.getColumn(index).setMinWidth(0);
+             columnModel.getColumn(index).setMaxWidth(0);
+             columnModel.getColumn(index).setResizable(false);
         }
    }
     void setColumns(JTable jt, Integer first, Integer next) {
@@ -1162,13 +1151,13 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                         Float curr = Float.parseFloat((String) table.getValueAt(2, k));
                         Float prop = Float.parseFloat((String) table.getValueAt(4, k));
                         Float val = curr.floatValue() == 0 ? 0 : prop / curr;
-                        table.setValueAt(df.format(val).toString(), 7, k);  
+                        table.setValueAt(df.format(val), 7, k);  
                     }                    
                     for (int k = 2; k < data[0].length - 1 - 2 ; k++) {
                         Float curr = Float.parseFloat((String) table.getValueAt(0, k));
                         Float prop = Float.parseFloat((String) table.getValueAt(1, k));
                         Float val = curr.floatValue() == 0 ? 0 : prop / curr;
-                        table.setValueAt(df.format(val).toString(), 9, k);  
+                        table.setValueAt(df.format(val), 9, k);  
                     }
                     for (int i = 0; i < 2; i++) {
                         for (int k = data[0].length - 1 - 2; k < data[0].length - 1; k++) {
@@ -1182,7 +1171,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                             Float curr = Float.parseFloat((String) table.getValueAt(0, k));
                             Float prop = Float.parseFloat((String) table.getValueAt(1, k));
                             Float val = curr.floatValue() == 0 ? 0 : prop / curr;
-                            table.setValueAt(df.format(val).toString(), 9, k);  
+                            table.setValueAt(df.format(val), 9, k);  
                     flag = true;
                     
                 }
@@ -1440,7 +1429,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                 Node[] n = customerViewerTC.getExplorerManager().getSelectedNodes();
                 for (int i = 0; i < n.length; i++) {
                     if (n[i] instanceof BeanNode) {
-                        Policy b = (Policy) ((org.rensatix.claims.PolicyChildFactory.PolicyBeanNode) n[i]).getmyBean();
+                        Policy b = (Policy) ((PolicyChildFactory.PolicyBeanNode) n[i]).getmyBean();
                         addBeanToSelection(b);
                     }                                   
                 }
@@ -2062,7 +2051,7 @@ public void setValue(Object value) {
         public Policy getPolicy ( Integer ro){
             Node node = em.getExploredContext().getChildren().getNodes()[ro];
         
-            Policy b = (Policy) ((org.rensatix.claims.PolicyChildFactory.PolicyBeanNode) node).getmyBean();
+            Policy b = (Policy) ((PolicyChildFactory.PolicyBeanNode) node).getmyBean();
     
               return b;
         }        
@@ -2330,6 +2319,6 @@ public static <T> List<T> deepCopy(List<T> e) {
     }
     Integer b2i(Boolean b) {  return b ? 1 : 0; }
 
-    Boolean i2b(Integer i) {  return i == 1 ? true : false; }
+    Boolean i2b(Integer i) {  return i == 1; }
     
 }
