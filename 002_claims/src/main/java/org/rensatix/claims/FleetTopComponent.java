@@ -253,7 +253,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     }
     } 
  
-    Integer row = arrField1.length;
+    Integer fieldsPerComponent = arrField1.length;
     Float units;
     Float unitsn;
     private static OutlineView ov = null;
@@ -607,7 +607,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
        if (booPartialReset) {
            booPartialReset = false;
            for (int j = 0; j < arrFields.length; j++) {
-               if (j % row == 0) 
+               if (j % fieldsPerComponent == 0) 
                     arrFields[j + 5][3] =  1.0f; //  hold state
            }           
            toTableCheck();
@@ -849,7 +849,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     }
     void reset() {
            for (int j = 0; j < arrFields.length; j++) {
-               if (j % row == 0) {
+               if (j % fieldsPerComponent == 0) {
                     arrFields[j + 1][3] =  arrFields[j][3];
                     arrFields[j + 5][3] =  1.0f; //  hold state
                }
@@ -858,7 +858,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     void holdPercentage(Boolean boo) { // apply hold/percentage to every component
         my.setflagReviewExposure2(true);
            for (int j = 0; j < arrFields.length; j++) {
-                if (j % row == 0) {
+                if (j % fieldsPerComponent == 0) {
                     if (boo)
                         arrFields[j + 5][3] =  1.0f; // change state to percentage
                     else
@@ -907,8 +907,8 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
           
         if (!customerViewerTC.listOriginal.isEmpty()) {
             for (int i = 0; i < names.length; i++) {
-                     arrFields[i * row + 4][3] = 0.0f;      
-                     arrFields[i * row + 9][3] = 0.0f;      
+                     arrFields[i * fieldsPerComponent + 4][3] = 0.0f;      
+                     arrFields[i * fieldsPerComponent + 9][3] = 0.0f;      
                      } 
         }
         for (Policy c : customerViewerTC.listOriginal) {
@@ -916,7 +916,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
             Integer minExcessIndex = -1;
             Boolean modifyNot = i2b(getInteger(c,"Covab"));
             for (int i = 0; i < names.length; i++) {  
-                 Float modifier =  modifyNot ? 1.0f : of(arrFields[i * row + 1][3]);
+                 Float modifier =  modifyNot ? 1.0f : of(arrFields[i * fieldsPerComponent + 1][3]);
                 Float fprm = 0.0f;
                 Float fprmr = 0.0f;
                 if (AdjModFlag) {
@@ -933,14 +933,14 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                 }
                 total = total + fprmr;   
                 
-                arrFields[i * row + 4][3] = of(arrFields[i * row + 4][3]) + fprm;   //(build&cont)
-                arrFields[i * row + 9][3] = of(arrFields[i * row + 9][3]) + fprmr;   //(Total)
+                arrFields[i * fieldsPerComponent + 4][3] = of(arrFields[i * fieldsPerComponent + 4][3]) + fprm;   //(build&cont)
+                arrFields[i * fieldsPerComponent + 9][3] = of(arrFields[i * fieldsPerComponent + 9][3]) + fprmr;   //(Total)
             } 
             if (minExcessIndex > -1) {
                 minExcess(c);
                 Float minExcess = c.getNum1f();
                 total = total + minExcess; 
-                arrFields[minExcessIndex * row + 9][3] = of(arrFields[minExcessIndex * row + 9][3]) + minExcess;   
+                arrFields[minExcessIndex * fieldsPerComponent + 9][3] = of(arrFields[minExcessIndex * fieldsPerComponent + 9][3]) + minExcess;   
             }
             Float units = getFloat(c,"Units");
             if (units != 0.0f) 
@@ -953,7 +953,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
         entityManager.getTransaction().commit();                 
         refreshNode(deepCopy(customerViewerTC.listOriginal));
         for (int i = 0; i < names.length; i++) {   
-                        arrFields[i * row + 4][3] = of(arrFields[i * row + 4][3]) - of(arrFields[i * row + 7][3]) ;   //(build&cont)
+                        arrFields[i * fieldsPerComponent + 4][3] = of(arrFields[i * fieldsPerComponent + 4][3]) - of(arrFields[i * fieldsPerComponent + 7][3]) ;   //(build&cont)
         }         
         toTable();
         AdjModFlag = false;
@@ -969,8 +969,8 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
        Integer j = 0;
         for (int i = 0; i < names2.length; i++) {
             if ((Boolean) names2[i][3]) {
-                arrFields[j * row + 2][3] = odf(arr[(Integer) names2[i][4]]);
-                arrFields[j * row + 2][3] = of(arrFields[j * row + 2][3]) -  of(arrFields[j * row + 6][3]);
+                arrFields[j * fieldsPerComponent + 2][3] = odf(arr[(Integer) names2[i][4]]);
+                arrFields[j * fieldsPerComponent + 2][3] = of(arrFields[j * fieldsPerComponent + 2][3]) -  of(arrFields[j * fieldsPerComponent + 6][3]);
                 j++;
             }
         }          
@@ -983,14 +983,14 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
     
     void storeNotModified() { // sums premium of policies not modified (covab set) and adjusts component premiums
         for (int i = 0; i < names.length; i++) {
-            arrFields[i * row + 7][3] = 0.0f;
+            arrFields[i * fieldsPerComponent + 7][3] = 0.0f;
         }      
          Float total = 0.0f;
          unitsn = 0.0f;
          for (Policy c: customerViewerTC.listOriginal) {               
              if (i2b(getInteger(c,"Covab"))) {
                  for (int i = 0; i < names.length; i++) { 
-                      arrFields[i * row + 7][3] = of(arrFields[i * row + 7][3]) + getFloat(c,names[i]);  //sum of prem not modified
+                      arrFields[i * fieldsPerComponent + 7][3] = of(arrFields[i * fieldsPerComponent + 7][3]) + getFloat(c,names[i]);  //sum of prem not modified
                       total = total + getFloat(c,names[i]);
                  }
                 unitsn = unitsn + c.getUnits(); 
@@ -1013,29 +1013,29 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
         }
         
                for (int i = 0; i < names.length; i++) { 
-                 arrFields[i * row + 2][3] = of(arrFields[i * row + 2][3]) - of(arrFields[i * row + 6][3]); // current manual premium
-                 arrFields[i * row + 3][3] = of(arrFields[i * row + 3][3]) - of(arrFields[i * row + 6][3]); // indicated premium
-                 arrFields[i * row + 4][3] = of(arrFields[i * row + 4][3]) - of(arrFields[i * row + 6][3]);  //FPRM
-                 arrFields[i * row + 6][3] = of(arrFields[i * row + 7][3]); // sum of prem not modified
-                 arrFields[i * row + 8][3] = of(arrFields[i * row + 2][3]) + of(arrFields[i * row + 7][3]); // current manual premium + notModifed premium
-                 arrFields[i * row + 9][3] = of(arrFields[i * row + 4][3]) + of(arrFields[i * row + 7][3]); // final fleet premium + notModifed premium  
+                 arrFields[i * fieldsPerComponent + 2][3] = of(arrFields[i * fieldsPerComponent + 2][3]) - of(arrFields[i * fieldsPerComponent + 6][3]); // current manual premium
+                 arrFields[i * fieldsPerComponent + 3][3] = of(arrFields[i * fieldsPerComponent + 3][3]) - of(arrFields[i * fieldsPerComponent + 6][3]); // indicated premium
+                 arrFields[i * fieldsPerComponent + 4][3] = of(arrFields[i * fieldsPerComponent + 4][3]) - of(arrFields[i * fieldsPerComponent + 6][3]);  //FPRM
+                 arrFields[i * fieldsPerComponent + 6][3] = of(arrFields[i * fieldsPerComponent + 7][3]); // sum of prem not modified
+                 arrFields[i * fieldsPerComponent + 8][3] = of(arrFields[i * fieldsPerComponent + 2][3]) + of(arrFields[i * fieldsPerComponent + 7][3]); // current manual premium + notModifed premium
+                 arrFields[i * fieldsPerComponent + 9][3] = of(arrFields[i * fieldsPerComponent + 4][3]) + of(arrFields[i * fieldsPerComponent + 7][3]); // final fleet premium + notModifed premium  
                 }   
     }  
     
     
       void fromSQLExposure() {  //init Exposure table
      for (int i = 0; i < arrFields.length; i++) {
-              if (i % row < row - 3)   {
+              if (i % fieldsPerComponent < fieldsPerComponent - 3)   {
               // retrieves exposure table data except counter data    
-                if (i % row == row - 5 || i % row == row - 4)  {
+                if (i % fieldsPerComponent == fieldsPerComponent - 5 || i % fieldsPerComponent == fieldsPerComponent - 4)  {
                     arrFields[i][3] = getInteger(exposure,arrFields[i][0].toString()).floatValue();
                 } else {
                     arrFields[i][3] = getFloat(exposure,arrFields[i][0].toString());
                 }
               }
        }
-        for (int i = initialCount*row + 0; i < arrFields.length; i++)  
-            if (i % row == 0) 
+        for (int i = initialCount*fieldsPerComponent + 0; i < arrFields.length; i++)  
+            if (i % fieldsPerComponent == 0) 
                 arrFields[i][3] = 1.0f;        //set IMOD of added components to 1
        if (bReset.isEnabled() && (exposure.getPeriods() == null || exposure.getPeriods() == -1)) {
            note.setForeground(Color.red);
@@ -1047,7 +1047,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
 
       void removeNotModified() { //remove notmodified premium from component premiums
            for (int i = 0; i < arrFields.length; i++) {
-              if (i % row == 0) 
+              if (i % fieldsPerComponent == 0) 
                   if ( of(arrFields[i+1][3]) - 1.0f != 0.0f) {
                             Float nprm = (of(arrFields[i+1][3]) * of(arrFields[i+2][3]) - of(arrFields[i+4][3]))/(of(arrFields[i+1][3]) - 1.0f);
                             arrFields[i+2][3] = of(arrFields[i+2][3]) - nprm;
@@ -1057,7 +1057,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
       }
       void percentage2dollar() {
            for (int i = 0; i < arrFields.length; i++) {
-                if (i % row == 0) { 
+                if (i % fieldsPerComponent == 0) { 
                     Float IPREM = of(arrFields[i+0][3]) * of(arrFields[i+2][3]);
                             arrFields[i+3][3] = IPREM * 1.0f;        
                     
@@ -1076,12 +1076,12 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
               arrFields[j][3] = Float.parseFloat((String) table.getValueAt((Integer) arrFields[j][1], (Integer) arrFields[j][2]));
      }
       for (int i = 0; i < names.length ; i++) {
-            if (of(arrFields[i * row + 5][3]) == 1.0f) //if percentage flag set then calc dollar whenever value of percentage is read from table
-                arrFields[i * row + 4][3] =  of(arrFields[i * row + 1][3]) * of(arrFields[i * row + 2][3]) * 1.0f;
-            else if (of(arrFields[i * row + 2][3]) != 0) 
-                arrFields[i * row + 1][3] = of(arrFields[i * row + 4][3]) / of(arrFields[i * row + 2][3]); 
-            arrFields[i * row + 3][3] = of(arrFields[i * row + 0][3]) * of(arrFields[i * row + 2][3]);
-            arrFields[i * row + 9][3] = of(arrFields[i * row + 4][3]) + of(arrFields[i * row + 7][3]); // finalPremium + notModifed premium  
+            if (of(arrFields[i * fieldsPerComponent + 5][3]) == 1.0f) //if percentage flag set then calc dollar whenever value of percentage is read from table
+                arrFields[i * fieldsPerComponent + 4][3] =  of(arrFields[i * fieldsPerComponent + 1][3]) * of(arrFields[i * fieldsPerComponent + 2][3]) * 1.0f;
+            else if (of(arrFields[i * fieldsPerComponent + 2][3]) != 0) 
+                arrFields[i * fieldsPerComponent + 1][3] = of(arrFields[i * fieldsPerComponent + 4][3]) / of(arrFields[i * fieldsPerComponent + 2][3]); 
+            arrFields[i * fieldsPerComponent + 3][3] = of(arrFields[i * fieldsPerComponent + 0][3]) * of(arrFields[i * fieldsPerComponent + 2][3]);
+            arrFields[i * fieldsPerComponent + 9][3] = of(arrFields[i * fieldsPerComponent + 4][3]) + of(arrFields[i * fieldsPerComponent + 7][3]); // finalPremium + notModifed premium  
        }
      
     }
@@ -1177,8 +1177,8 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                 }
     void toTableCheck() {
                 for (int j = 0; j < arrFields.length; j++) {
-                    if (j % row == 0) {
-                        Integer ro = j / row;
+                    if (j % fieldsPerComponent == 0) {
+                        Integer ro = j / fieldsPerComponent;
                         Float val = 0.0f;
 						if ((Float) arrFields[j + 5][3] == 0.0f && (Float) arrFields[j + 2][3] != 0.0f)
 							val = (Float) arrFields[j + 4][3]/((Float) arrFields[j + 2][3]);
@@ -1205,7 +1205,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
         Float fmod = 0.0f;
         Float fmodOld = 0.0f;
         for (int i = 0; i < arrFields.length; i++) { 
-            if (i % row == 0) {
+            if (i % fieldsPerComponent == 0) {
                 nmod = of(arrFields[i + 7][3]);   //is blank or contains notModifed amt when covab ticked
                 Float IPRM = of(arrFields[i + 3][3]);
                 fmod = of(arrFields[i + 1][3]);
@@ -1213,11 +1213,11 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
                 if (of(arrFields[i + 5][3]) == 1.0f && IPRM != 0.0f) 
                     fmod = of(arrFields[i + 4][3]) / IPRM; 
             }
-            Float nmod2 = i % row != 2 && i % row != 3 && i % row != 4 ? 0.0f : nmod;  //add not modified premium to component premium
-            Float fmod2 = i % row == 1 ? fmod - fmodOld: 0.0f;  // final modifier stored as a differential
-                     if (i % row < row - 3)   {
+            Float nmod2 = i % fieldsPerComponent != 2 && i % fieldsPerComponent != 3 && i % fieldsPerComponent != 4 ? 0.0f : nmod;  //add not modified premium to component premium
+            Float fmod2 = i % fieldsPerComponent == 1 ? fmod - fmodOld: 0.0f;  // final modifier stored as a differential
+                     if (i % fieldsPerComponent < fieldsPerComponent - 3)   {
               // stores exposure table data except counter data    
-              if (i % row == row - 5 || i % row == row - 4)  {
+              if (i % fieldsPerComponent == fieldsPerComponent - 5 || i % fieldsPerComponent == fieldsPerComponent - 4)  {
                     setInteger(exposure,(String)arrFields[i][0], ofi(arrFields[i][3]));
               } else {  
                 setFloat(exposure,(String)arrFields[i][0], fmod2 + nmod2 + of(arrFields[i][3]));
@@ -1229,7 +1229,7 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
         String[] prefix = new String[]{"AV","TT"};     
         for (int j = 0; j < 2; j++) {
             for (int i = 0; i < arrField1.length; i++) {
-                if (i % row < row - 3 && i % row != row - 5 && i % row != row - 4) {  
+                if (i % fieldsPerComponent < fieldsPerComponent - 3 && i % fieldsPerComponent != fieldsPerComponent - 5 && i % fieldsPerComponent != fieldsPerComponent - 4) {  
                     if( i == 2) {
                         flt =  Float.parseFloat((String) table.getValueAt(10, j + data[0].length - 1 - 2));
                     } else
@@ -1600,14 +1600,14 @@ public final class FleetTopComponent extends TopComponent implements ExplorerMan
             } else if (cmd.equals("Hold Modifier")) {
                 fromTable();
                for (int i = 0; i < arrFields.length; i++) {
-                  if (i % row == 0) 
+                  if (i % fieldsPerComponent == 0) 
                           arrHold[i + 1] = of(arrFields[i+1][3]);
                }
                  bModifierApply.setEnabled(true);
             } else if (cmd.equals("Apply Modifier")) {
                 fromTable();
                for (int i = 0; i < arrFields.length; i++) {
-                  if (i % row == 0) {
+                  if (i % fieldsPerComponent == 0) {
                            arrFields[i+1][3] = of(arrHold[i+1]); 
                            arrFields[i+4][3] = of(arrHold[i+1]) * of(arrFields[i+2][3]);
                   }
