@@ -2,7 +2,7 @@
  * Runs a fixed sequence of Review table steps on a SwingWorker and reports each step three ways:
  * through a ProgressMonitor popup, through a progress bar placed in the FleetTopComponent's panel,
  * and through a log text area in this frame. The constructor starts the worker at once, and its
- * background thread builds a Reviewz whose step methods set the shared transfer and count fields
+ * background thread builds a ReportingReview whose step methods set the shared transfer and count fields
  * and call setVar before each step. setVar pushes count into the worker's progress, which makes
  * propertyChange log the current step on the event thread. When the worker ends, done hides the
  * bar, refreshes the top component and disposes the frame, which only createForm ever shows.
@@ -32,7 +32,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     private JProgressBar progressBar = null;
     Task task;
     /**
-     * Name of the step now being processed; Reviewz sets it before each step, and setVar's console
+     * Name of the step now being processed; ReportingReview sets it before each step, and setVar's console
      * line and propertyChange's log line read it.
      */
     String transfer = "";
@@ -52,7 +52,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     String pu;
     /**
      * Read from the top component's "group" client property, or empty when that is unset, and
-     * passed to Review through the group-aware Reviewz constructor.
+     * passed to Review through the group-aware ReportingReview constructor.
      */
     String group;
     FleetTopComponent tc;
@@ -91,7 +91,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     }
     
     /**
-     * Called on the worker thread at the start of each Reviewz run; it must come before setVar,
+     * Called on the worker thread at the start of each ReportingReview run; it must come before setVar,
      * which divides by maxcnt and uses both progressMonitor and progressBar.
      */
     void init(Integer in){
@@ -138,7 +138,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     }
     
     /**
-     * Hides the bar and calls tc.update on the event thread; it runs at the end of a Reviewz run
+     * Hides the bar and calls tc.update on the event thread; it runs at the end of a ReportingReview run
      * and again from the worker's done.
      */
     public void reset(){
@@ -161,7 +161,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     void setVar(){
         // SwingWorker accepts only 0 to 100 here and may merge rapid updates into one event, so
         // propertyChange can log fewer lines than there are steps.
-        task.setFlag(count);
+        task.reportProgress(count);
         System.out.println("transfer:"+transfer+" count:"+count);
         progressMonitor.setProgress(count);
         // Example: count 3 with maxcnt 12 gives 3/12*100 = 25, so the note reads Completed 25%;
@@ -213,7 +213,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     
     
     /**
-     * Worker whose background thread runs the whole Review sequence through a Reviewz and passes
+     * Worker whose background thread runs the whole Review sequence through a ReportingReview and passes
      * itself along, so the steps report through this worker.
      */
     class Task extends SwingWorker<Void, Void>{
@@ -225,7 +225,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
         public Void doInBackground() {
             // Uses the group-aware constructor, so the group read in the Progress constructor
             // reaches Review.
-            Reviewz tk = new Reviewz(client, polnum, version, pu,this,group);
+            ReportingReview tk = new ReportingReview(client, polnum, version, pu,this,group);
             tk.process();
             return null;
         }
@@ -233,7 +233,7 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
         /**
          * Makes the protected setProgress reachable from the enclosing frame's setVar.
          */
-        void setFlag(Integer in){
+        void reportProgress(Integer in){
             setProgress(in);  
         }
         
@@ -396,14 +396,14 @@ public class Progress extends javax.swing.JFrame implements PropertyChangeListen
     
     
     // Review that reports each processed table to the enclosing progress window.
-     class Reviewz extends Review {
+     class ReportingReview extends Review {
 
-        public Reviewz(Integer client, Integer polnum, Integer version, String pu,Task tk) {
+        public ReportingReview(Integer client, Integer polnum, Integer version, String pu,Task tk) {
             super(client, polnum, version, pu);
             task = tk;
         }
         
-        public Reviewz(Integer client, Integer polnum, Integer version, String pu,Task tk,String group) {
+        public ReportingReview(Integer client, Integer polnum, Integer version, String pu,Task tk,String group) {
             super(client, polnum, version, pu,group);
             task = tk;
         }        
