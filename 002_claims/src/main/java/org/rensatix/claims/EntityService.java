@@ -6,8 +6,8 @@ public interface EntityService {
      void setEntityManagerFactory();
      EntityManager getEntityManager();
 
-     void init1();
-     void init2();
+     void readConnectionSettings();
+     void readUrlParts();
      void setDbroot(String dbroot);
      void setURL(String URL);
      void setDomain(String domain);

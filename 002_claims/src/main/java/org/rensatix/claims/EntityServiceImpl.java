@@ -53,20 +53,20 @@ public class EntityServiceImpl implements EntityService {
 	 
 	@Override
 	public EntityManager getEntityManager() {
-                init1();
+                readConnectionSettings();
 		setEntityManagerFactory();
 		return emf.createEntityManager();
 	}
 
         @Override
-	public void init1() {
+	public void readConnectionSettings() {
              URL = FileUtil.getConfigFile("Menu").getAttribute("sql_url").toString();
              NAME = FileUtil.getConfigFile("Menu").getAttribute("sql_user").toString();
              PSWD = FileUtil.getConfigFile("Menu").getAttribute("sql_password").toString();
         }
         
         @Override
-	public void init2() {
+	public void readUrlParts() {
              SQL = FileUtil.getConfigFile("Menu").getAttribute("sql_sql").toString();
              DOMAIN = FileUtil.getConfigFile("Menu").getAttribute("sql_domain").toString();
              DBROOT = FileUtil.getConfigFile("Menu").getAttribute("sql_dbroot").toString();
@@ -78,7 +78,7 @@ public class EntityServiceImpl implements EntityService {
 	public void setURL(String URL) {
                 if(URL.isEmpty())
                 {
-                    init2();
+                    readUrlParts();
                     URL = SQL + DOMAIN + DBROOT + CLIENT + SSL;
                 }
                 try{
