@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Every named query the code names (002_claims and 001 ExposureTopComponent, incl. the names built at run time) runs on
+ * Every named query the code names (incl. the names built at run time) runs on
  * rows inserted here, with the parameters its callers pass, and gives the shape they cast to.
  * Shape: "E" entity list, "E<" entity list in the order callers rely on, "S"/"I" scalar String/Integer rows,
  * otherwise one letter per Object[] item: D Double (odf), F Float (of), I Integer (oi), L Long (oli), S String, ? unread.

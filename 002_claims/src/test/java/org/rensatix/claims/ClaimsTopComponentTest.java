@@ -190,7 +190,7 @@ public class ClaimsTopComponentTest {
     @Test
     public void pickFillsChoicesAndTable_periodsAndDatesDeriveEachOther_amountAndCountsTakeNumbersOnly() throws Exception {
         edt(() -> {
-            // job 1: the choices (Province and Vehicle from Components, with their Code rows) and the fleet's claims
+            // the choices (Province and Vehicle from Components, with their Code rows) and the fleet's claims
             assertEquals(Arrays.asList("1", "2"), Arrays.asList(tc.Record.getItemAt(0).toString(), tc.Record.getItemAt(1).toString()));
             assertEquals(Arrays.asList("Unknown=0", "Ontario=5", "Alberta=1"), items(tc.Province));
             assertEquals(Arrays.asList("Unknown=0", "MR=1", "CM=3"), items(tc.Vehicle));
@@ -198,7 +198,7 @@ public class ClaimsTopComponentTest {
             assertEquals(5, tc.Periods.getItemCount());
             assertEquals(2, shown().length);
 
-            // job 4: a period with no dates: valuation today, claim half a year into the period before
+            // a period with no dates: valuation today, claim half a year into the period before
             SimpleDateFormat df = new SimpleDateFormat("d-MMM-yyyy");
             Calendar cal = Calendar.getInstance();
             String today = df.format(cal.getTime());
@@ -229,7 +229,7 @@ public class ClaimsTopComponentTest {
             assertFalse(tc.getCombo().frameDate.isDisplayable());
             assertEquals(1, tc.Periods.getSelectedIndex());
 
-            // job 5: a letter typed into Amount or Counts is dropped
+            // a letter typed into Amount or Counts is dropped
             type(tc.Amount, "12a");
             type(tc.Counts, "2.5x");
             assertEquals(Arrays.asList("12", "2.5"), Arrays.asList(tc.Amount.getText(), tc.Counts.getText()));
@@ -238,7 +238,7 @@ public class ClaimsTopComponentTest {
 
     @Test
     public void buttonsAndContextMenuSaveLoadAndDeleteClaims() throws Exception {
-        // job 2: New saves the form as record 3 (MSL 20000: see the review test below)
+        // New saves the form as record 3 (MSL 20000: see the review test below)
         edt(() -> {
             choose(1, 1, 4, 0); // Ontario, MR, Bodily Injury, 0-1 years
             type(tc.Amount, "12000");
@@ -262,7 +262,7 @@ public class ClaimsTopComponentTest {
         });
         assertEquals(Arrays.asList(claim(1, 5, 3, 11, 2, 8000, 2, 20000), claim(2, 5, 1, 5, 1, 9000, 1, 20000)), claims());
 
-        // job 6: the context menu of claim rows: Populate the selected claim, Delete the selected claims
+        // the context menu of claim rows: Populate the selected claim, Delete the selected claims
         edt(() -> {
             Node[] nodes = shown();
             try {
@@ -315,10 +315,10 @@ public class ClaimsTopComponentTest {
 
     @Test
     public void activationReviewsTheClaimsForTheMsl_deactivationTruncates() throws Exception {
-        // job 7: the fixture's activation ran processClaims (Table31: provg x vehicle x coverage group) and lowered the flag
+        // the fixture's activation ran processClaims (Table31: provg x vehicle x coverage group) and lowered the flag
         assertEquals(4 * 17 * 6, table31());
         assertFalse(editor.getflagReviewClaims());
-        // job 3: Table31 Ontario BI: mslrnd 15000 for MR, 10000 for CM; getMsl rounds up to the next 5000
+        // Table31 Ontario BI: mslrnd 15000 for MR, 10000 for CM; getMsl rounds up to the next 5000
         edt(() -> {
             choose(1, 1, 4, 0);
             assertEquals("20000.0", tc.Msl.getText());

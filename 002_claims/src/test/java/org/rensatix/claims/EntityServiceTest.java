@@ -9,7 +9,7 @@ import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
 import org.openide.util.Lookup;
 
-/** Job "database connection settings": the layer's Menu attributes, as EntityServiceImpl computes them. */
+/** The database connection settings: the layer's Menu attributes, as EntityServiceImpl computes them. */
 public class EntityServiceTest {
 
     private static final String[] KEYS = {"sql_url", "sql_user", "sql_password", "sql_client", "sql_ssl", "sql_dbroot", "sql_domain", "sql_sql"};

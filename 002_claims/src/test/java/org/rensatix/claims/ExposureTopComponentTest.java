@@ -26,7 +26,7 @@ import org.openide.util.Lookup;
 import org.openide.windows.WindowManager;
 import org.rensatix.editor.CustomerEditorTopComponent;
 
-/** The Exposure window's jobs, run through its own listeners on a fleet picked in the registered editor. */
+/** What the Exposure window does, run through its own listeners on a fleet picked in the registered editor. */
 public class ExposureTopComponentTest {
 
     private static final int CLIENT = 9502;
@@ -76,7 +76,7 @@ public class ExposureTopComponentTest {
             if (editor.isOpened()) editor.componentOpened(); else editor.open(); // the combo lists the new row
             pick();
             if (!tc.isOpened()) {
-                tc.open(); // first open while the editor holds an Exposure (threw before my2 was set first)
+                tc.open(); // first open while the editor holds an Exposure
                 pick();
             }
             return null;

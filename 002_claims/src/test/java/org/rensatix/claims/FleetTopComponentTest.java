@@ -125,7 +125,7 @@ public class FleetTopComponentTest {
     @Test
     public void followsTheEditorThenReratesThroughProgress() throws Exception {
         edt(() -> {
-            // job 1: caps, the policies' premiums and units, the modifier/premium table and the grid with its total row
+            // caps, the policies' premiums and units, the modifier/premium table and the grid with its total row
             assertEquals(0.9f, cell(0, BI), 1e-4f);
             assertEquals(14000f, cell(2, BI), 0.01f); // BI 9000 + 5000
             assertEquals(12600f, cell(4, BI), 0.01f); // first use: final = indicated
@@ -136,7 +136,7 @@ public class FleetTopComponentTest {
             assertEquals(5, rows.length); // total, blank, three policies
             demo.Policy total = (demo.Policy) ((PolicyChildFactory.PolicyBeanNode) rows[0]).getmyBean();
             assertEquals(-4f * 1000000f - 1000000f, total.getUnits(), 1f); // encoded total
-            // job 2: activating the tab with flagReviewFleet set re-rates through Progress
+            // activating the tab with flagReviewFleet set re-rates through Progress
             assertTrue(editor.getflagReviewFleet());
             fleet.componentActivated();
         });
@@ -234,7 +234,7 @@ public class FleetTopComponentTest {
             assertEquals(0.9f, cell(1, BI), 1e-5f);
             assertEquals(12600f, db("SELECT bifprm FROM exposure"), 0.01f);
             assertEquals(0f, db("SELECT bifmodin FROM exposure"), 0f);
-            // job 5: Adjust Mod opens AdjMod; its final premium for BI comes back into the Fleet table and the policies
+            // Adjust Mod opens AdjMod; its final premium for BI comes back into the Fleet table and the policies
             fleet.bAdjMod.doClick();
             AdjMod adj = fleet.frmAdjMod;
             assertEquals(14000f, ((Number) adj.model.getValueAt(2, 1)).floatValue(), 0.01f);
@@ -243,7 +243,7 @@ public class FleetTopComponentTest {
             assertEquals(14000f, cell(4, BI), 0.01f);
             assertEquals(14000f, cell(11, BI), 0.01f);
             assertEquals(14000f, db("SELECT SUM(bif) FROM policy"), 0.01f);
-            // each policy's total is the sum of its final premiums, not 0 (W1)
+            // each policy's total is the sum of its final premiums, not 0
             assertEquals(db("SELECT SUM(tpf + bif + pdf + dcf + abf + clf + cmf + apf) FROM policy"), db("SELECT SUM(ttf) FROM policy"), 0.01f);
         });
     }

@@ -19,7 +19,7 @@ import org.rensatix.claims.EntityService;
 import org.rensatix.claims.PolicyChildFactory;
 import org.rensatix.viewer.CustomerViewerTopComponent;
 
-/** Job "pick a fleet": the editor's combo puts the fleet's Exposure and Policies into its lookup and the viewer. */
+/** Picking a fleet: the editor's combo puts the fleet's Exposure and Policies into its lookup and the viewer. */
 public class CustomerEditorTopComponentTest {
 
     private static final List<Integer> CLIENTS = Arrays.asList(9301, 9302);
