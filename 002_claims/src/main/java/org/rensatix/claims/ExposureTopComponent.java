@@ -119,8 +119,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         public boolean isCellEditable(int row, int column) {
             // Row 0 and the label column are read only, so the user can only type into rows 1 to 5
             // of the figure columns; save() likewise writes only those rows.
-            if (row == 0 || column == 0) return false;
-            else return true;
+            return row != 0 && column != 0;
         }
     };
     /**
@@ -261,11 +260,8 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         jScrollPane2.setEnabled(true);
         jScrollPane3.setEnabled(true);
     }
-    /**
-     * The parameter shadows the field flag, so this does not touch the table listener gate.
-     */
-    void enableAll(Boolean flag) {
-        for (Component c : componentList)  c.setEnabled(flag);
+    void enableAll(Boolean enabled) {
+        for (Component c : componentList)  c.setEnabled(enabled);
     }
     /**
      * Order matters here. The components must exist before componentList is captured. The combo
@@ -401,8 +397,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         DefaultTableModel tab1 = new DefaultTableModel(data, columnNames) {
             @Override
             public boolean isCellEditable(int row, int column) {
-                if (row == 0 || column == 0) return false;
-                else return true;
+                return row != 0 && column != 0;
             }
         };
         
@@ -421,9 +416,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         // removeColumn hides the seventh column from the view only; the model keeps it. Loops
         // bounded by table.getColumnCount() never visit it, so for these clients it is neither
         // loaded, saved nor checked by isFull.
-        if((client == 2) || (client == 14)) {
-            
-        } else 
+        if (client != 2 && client != 14)
             table.removeColumn(table.getColumnModel().getColumn(6));
         
         cbPeriod.setEnabled(true);
@@ -641,22 +634,21 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     }
 
     /**
-     * Enables or disables the header fields and the three date buttons together; the parameter
-     * shadows the field flag.
+     * Enables or disables the header fields and the three date buttons together.
      */
-    void enableInfo(Boolean flag) {
-        Clientname.setEnabled(flag);
-        Underwriter.setEnabled(flag);
-        Policybound.setEnabled(flag);
-        Policynumber.setEnabled(flag);
-        Dateeff.setEnabled(flag);
-        Daterec.setEnabled(flag);
-        Daterecfull.setEnabled(flag);
-        Comments.setEnabled(flag);
+    void enableInfo(Boolean enabled) {
+        Clientname.setEnabled(enabled);
+        Underwriter.setEnabled(enabled);
+        Policybound.setEnabled(enabled);
+        Policynumber.setEnabled(enabled);
+        Dateeff.setEnabled(enabled);
+        Daterec.setEnabled(enabled);
+        Daterecfull.setEnabled(enabled);
+        Comments.setEnabled(enabled);
 
-        bDate1.setEnabled(flag);
-        bDate2.setEnabled(flag);
-        bDate3.setEnabled(flag);
+        bDate1.setEnabled(enabled);
+        bDate2.setEnabled(enabled);
+        bDate3.setEnabled(enabled);
     }
 
     /**
@@ -840,19 +832,18 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
                 .getResultList();
         Iterator<Components> it7 = resultList7.iterator();
         if (it7.hasNext()) components = it7.next();
-        // This local flag shadows the field, so the table listener gate is unaffected.
-        Boolean flag = false;
+        Boolean visible = false;
         String comold = ".15";
         if (components != null) {
-            flag = i2b(components.getVisible());
+            visible = i2b(components.getVisible());
             comold = components.getInitvalue();
         }
-        ComOld.setVisible(flag);
-        ComRec.setVisible(flag);
-        ComNew.setVisible(flag);
-        lbComOld.setVisible(flag);
-        lbComRec.setVisible(flag);
-        lbComNew.setVisible(flag);
+        ComOld.setVisible(visible);
+        ComRec.setVisible(visible);
+        ComNew.setVisible(visible);
+        lbComOld.setVisible(visible);
+        lbComRec.setVisible(visible);
+        lbComNew.setVisible(visible);
         ComOld.setText(comold);
         // Without an exposure, only the old rate is filled in.
         if (exposure == null) return;
@@ -1965,7 +1956,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     @Override
     public void componentOpened() {
         if (result == null) {            
-            viewTC2 = (TopComponent) WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent");
+            viewTC2 = WindowManager.getDefault().findTopComponent("CustomerEditorTopComponent");
             my2 = (CustomerEditorTopComponent) viewTC2;
             result = WindowManager.getDefault().
                     findTopComponent("CustomerEditorTopComponent").getLookup().lookupResult(Exposure.class);
@@ -2006,7 +1997,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
             if (object instanceof JTextField) {
                 JTextField cb =  (JTextField) object;
                 if (cb.getName() != null && cb.getName().equals(name)) {
-                    return (JTextField) cb;
+                    return cb;
                 }
             }
         }
@@ -2037,7 +2028,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
             if (object instanceof JFormattedTextField) {
                 JFormattedTextField cb =  (JFormattedTextField) object;
                 if (cb.getName() != null && cb.getName().equals(name)) {
-                    return (JFormattedTextField) cb;
+                    return cb;
                 }
             }
         }
@@ -2058,7 +2049,7 @@ class myKeyAdapter extends KeyAdapter {
             String tf2 = tf.getText();
             try {
                 if (tf2.length() > 0) {
-                    Double myD = Double.parseDouble(tf2);
+                    Double.parseDouble(tf2);
                     saveEnabled();
                 }
             } catch (NumberFormatException e1) {
