@@ -236,7 +236,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     private JScrollPane jScrollPane1;
     private JScrollPane jScrollPane2;
     private JScrollPane jScrollPane3;
-    JLabel lbClilentname;
+    JLabel lbClientname;
     JLabel lbComNew;
     JLabel lbComNew1;
     JLabel lbComOld;
@@ -247,7 +247,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
     JLabel lbDaterecfull;
     JLabel lbDeviation;
     JLabel lbPolicynumber;
-    JLabel lbPolicynumber1;
+    JLabel lbPolicybound;
     JLabel lbUnderwriter;
     JTable table;
     /**
@@ -1485,7 +1485,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         lbComments = new JLabel();
         lbDateeff = new JLabel();
         Clientname = new JTextField();
-        lbClilentname = new JLabel();
+        lbClientname = new JLabel();
         Policynumber = new JTextField();
         ComRec = new JTextField();
         bSave = new JButton();
@@ -1500,7 +1500,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         Comments = new JTextArea();
         lbDeviation = new JLabel();
         Deviation = new JTextField();
-        lbPolicynumber1 = new JLabel();
+        lbPolicybound = new JLabel();
         Policybound = new JTextField();
         lbComOld = new JLabel();
         ComOld = new JTextField();
@@ -1581,8 +1581,8 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         Clientname.setToolTipText(NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.Clientname.toolTipText")); // NOI18N
         Clientname.setName("Clientname"); // NOI18N
 
-        lbClilentname.setHorizontalAlignment(SwingConstants.RIGHT);
-        Mnemonics.setLocalizedText(lbClilentname, NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.lbClilentname.text")); // NOI18N
+        lbClientname.setHorizontalAlignment(SwingConstants.RIGHT);
+        Mnemonics.setLocalizedText(lbClientname, NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.lbClilentname.text")); // NOI18N
 
         Policynumber.setEditable(false);
         Policynumber.setText(NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.Policynumber.text")); // NOI18N
@@ -1650,8 +1650,8 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         Deviation.setToolTipText(NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.Deviation.toolTipText")); // NOI18N
         Deviation.setName("ComNew"); // NOI18N
 
-        lbPolicynumber1.setHorizontalAlignment(SwingConstants.RIGHT);
-        Mnemonics.setLocalizedText(lbPolicynumber1, NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.lbPolicynumber1.text")); // NOI18N
+        lbPolicybound.setHorizontalAlignment(SwingConstants.RIGHT);
+        Mnemonics.setLocalizedText(lbPolicybound, NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.lbPolicynumber1.text")); // NOI18N
 
         Policybound.setText(NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.Policybound.text")); // NOI18N
         Policybound.setToolTipText(NbBundle.getMessage(ExposureTopComponent.class, "ExposureTopComponent.Policybound.toolTipText")); // NOI18N
@@ -1744,7 +1744,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
                                                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                     .addComponent(Underwriter, GroupLayout.PREFERRED_SIZE, 221, GroupLayout.PREFERRED_SIZE))
                                                 .addGroup(GroupLayout.Alignment.TRAILING, jPanel2Layout.createSequentialGroup()
-                                                    .addComponent(lbClilentname, GroupLayout.PREFERRED_SIZE, 118, GroupLayout.PREFERRED_SIZE)
+                                                    .addComponent(lbClientname, GroupLayout.PREFERRED_SIZE, 118, GroupLayout.PREFERRED_SIZE)
                                                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                     .addComponent(Clientname, GroupLayout.PREFERRED_SIZE, 221, GroupLayout.PREFERRED_SIZE)))
                                             .addGroup(jPanel2Layout.createSequentialGroup()
@@ -1769,7 +1769,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
                                             .addComponent(bDate3, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE))))
                                     .addComponent(jLabel14, GroupLayout.PREFERRED_SIZE, 128, GroupLayout.PREFERRED_SIZE)
                                     .addGroup(GroupLayout.Alignment.TRAILING, jPanel2Layout.createSequentialGroup()
-                                        .addComponent(lbPolicynumber1, GroupLayout.PREFERRED_SIZE, 118, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(lbPolicybound, GroupLayout.PREFERRED_SIZE, 118, GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(Policybound, GroupLayout.PREFERRED_SIZE, 221, GroupLayout.PREFERRED_SIZE)))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -1805,7 +1805,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
                     .addComponent(jLabel15))
                 .addGap(6, 6, 6)
                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(lbClilentname)
+                        .addComponent(lbClientname)
                         .addComponent(Clientname, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGap(6, 6, 6)
                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -1824,7 +1824,7 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
                                     .addComponent(Policynumber, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                    .addComponent(lbPolicynumber1)
+                                    .addComponent(lbPolicybound)
                                     .addComponent(Policybound, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -1891,13 +1891,13 @@ public final class ExposureTopComponent extends TopComponent implements LookupLi
         );
         
         // Each label is linked in height to its field, so the rows line up.
-        jPanel2Layout.linkSize(SwingConstants.VERTICAL, new Component[] {Clientname, lbClilentname});
+        jPanel2Layout.linkSize(SwingConstants.VERTICAL, new Component[] {Clientname, lbClientname});
 
         jPanel2Layout.linkSize(SwingConstants.VERTICAL, new Component[] {Underwriter, lbUnderwriter});
 
         jPanel2Layout.linkSize(SwingConstants.VERTICAL, new Component[] {Policynumber, lbPolicynumber});
 
-        jPanel2Layout.linkSize(SwingConstants.VERTICAL, new Component[] {Policybound, lbPolicynumber1});
+        jPanel2Layout.linkSize(SwingConstants.VERTICAL, new Component[] {Policybound, lbPolicybound});
 
         jPanel2Layout.linkSize(SwingConstants.VERTICAL, new Component[] {Dateeff, lbDateeff});
 
