@@ -313,11 +313,7 @@ public class Review {
         public boolean isCellEditable(int row, int column) {
             //column 0 = rows
             //row 0 = labels
-            if (row == 0 || column == 0) {
-                return false;
-            } else {
-                return true;
-            }
+            return row != 0 && column != 0;
         }
     };
 
@@ -333,11 +329,7 @@ public class Review {
 
     DefaultTableModel table = new DefaultTableModel(data, columnNames) {
         public boolean isCellEditable(int row, int column) {
-            if (row == 0 || column == 0) {
-                return false;
-            } else {
-                return true;
-            }
+            return row != 0 && column != 0;
         }
     };
     Integer rows = 5;
