@@ -121,7 +121,6 @@ public class ClaimsCode {
         my.bStop.setEnabled(false);
         my.bSkip.setEnabled(false);
         my.bRefresh.setEnabled(false);
-        my.Record.setEnabled(false);
         my.tfRecord.setEnabled(false);
 
         my.tfClient.setVisible(false);
@@ -254,7 +253,7 @@ public class ClaimsCode {
             String tf2 = my.tfRecord.getText();
             try {
                 if (tf2.length() > 0) {
-                    Integer val = Integer.parseInt(tf2);
+                    Integer.parseInt(tf2);
                 }
             } catch (java.lang.NumberFormatException e1) {
                 Toolkit.getDefaultToolkit().beep();
@@ -625,8 +624,6 @@ public class ClaimsCode {
                     return;
                 }
             }
-        } else {
-            return;
         }
     }
 
@@ -634,7 +631,7 @@ public class ClaimsCode {
         Claims pol = null;
         List<Claims> resultList = jersey.getQuery(Claims.class, "Claims.record", "client", client, "polnum", polnum, "record", in);
         for (Iterator<Claims> it = resultList.iterator(); it.hasNext();) {
-            pol = (Claims) it.next();
+            pol = it.next();
             break; //only one
         }
         return pol;
@@ -689,7 +686,7 @@ public class ClaimsCode {
         description += ":Loss:" + my.Amount.getText();
         description += ":Count:" + my.Counts.getText();
         Integer in = (description.length() > 250 ? 250 : description.length());
-        claims.setDescription(description.toString().substring(0, in));
+        claims.setDescription(description.substring(0, in));
 
         Float amount = Float.parseFloat(my.Amount.getText());
         Float count = Float.parseFloat(my.Counts.getText());
@@ -713,8 +710,6 @@ public class ClaimsCode {
                 } else if (name.equals("ClaimDate")) {
                     my.ClaimDate.setText(entry(claims.getDescription(), "ClaimDate"));
                 }
-            } else if (type.equals("JTextField")) {
-                populateTextField(name);
             } else if (type.equals("JTextField")) {
                 populateTextField(name);
             } else if (type.equals("JCheckBox")) {
@@ -904,8 +899,7 @@ public class ClaimsCode {
         List<Object[]> resultList2 = jersey.getVector("Components.groupname2", "client", client, "version", version);
         for (Iterator<Object[]> it2 = resultList2.iterator(); it2.hasNext();) {
 
-            String c2 = (String) it2.next()[0];
-            String name = c2;
+            String name = (String) it2.next()[0];
 
             if (name.equals("Limitall")) {
                 continue;
@@ -1125,7 +1119,7 @@ public class ClaimsCode {
             String tf2 = tf.getText();
             try {
                 if (tf2.length() > 0) {
-                    Double val = Double.parseDouble(tf2);
+                    Double.parseDouble(tf2);
                 }
             } catch (java.lang.NumberFormatException e1) {
                 Toolkit.getDefaultToolkit().beep();
@@ -1255,11 +1249,9 @@ public class ClaimsCode {
                 if (object instanceof JTextField) {
                     tf = (JTextField) object;
                     if (tf.getName() != null && tf.isVisible()) {
-                        if (tf.getName() != null && tf.isVisible()) {
-                            if (name.equals(tf.getName())) {
-                                if (tf.getText().length() == 0) {
-                                    flag = false;
-                                }
+                        if (name.equals(tf.getName())) {
+                            if (tf.getText().length() == 0) {
+                                flag = false;
                             }
                         }
                     }

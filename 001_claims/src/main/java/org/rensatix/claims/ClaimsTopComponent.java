@@ -137,12 +137,12 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
 
     }
 
-    void setColumns(Outline ov, Integer first,Integer next){
+    void setColumns(Outline outline, Integer first,Integer next){
         TableColumn tableColumn;
-        tableColumn = ov.getColumnModel().getColumn(0);
+        tableColumn = outline.getColumnModel().getColumn(0);
         tableColumn.setPreferredWidth(first);
-        for(int k=1;k<ov.getColumnCount();k++) {
-            tableColumn = ov.getColumnModel().getColumn(k);
+        for(int k=1;k<outline.getColumnCount();k++) {
+            tableColumn = outline.getColumnModel().getColumn(k);
             tableColumn.setPreferredWidth(next);
         }
     }
@@ -348,7 +348,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
             if (value != null) {
                 try {
                      Integer val = (Integer) ((PropertySupport.Reflection) value).getValue();
-                     setText((String)dataField[val][in]);
+                     setText(dataField[val][in]);
                 } catch (IllegalAccessException ex) {
                     Exceptions.printStackTrace(ex);
                 } catch (IllegalArgumentException ex) {
@@ -965,8 +965,7 @@ public final class ClaimsTopComponent extends TopComponent implements ExplorerMa
           }
       }
       String str = "";
-      int sz = lt.size();
-      System.out.println("ClaimsTC:DeletePolicy: Records to delete "+String.valueOf(sz));
+      System.out.println("ClaimsTC:DeletePolicy: Records to delete "+lt.size());
       pol = null;
       for(int i=0;i<lt.size();i++){
           pol = lt.get(i);
